@@ -1,0 +1,52 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Cycles through its frames, one per paint, centered horizontally in the width.
+ */
+public class AnimatedImage extends StyledItem {
+    private int centerX;
+    private int[] frameOffsetsY;
+    private Image[] frames;
+    private int frame = 0;
+
+    @Override
+    public void applyTheme(StyleContext styleContext) {
+        super.applyTheme(styleContext);
+        updateFrame(getLastWidth(), -1);
+    }
+
+    public void updateFrame(int width, int height) {
+        if (isUnchanged()) {
+            return;
+        }
+        if (width == getLastWidth() && height == getLastHeight() && getLastWidth() != -1 && getLastHeight() != -1) {
+            return;
+        }
+        setLastWidth(width);
+        this.centerX = getLastWidth() / 2;
+        for (int index = 0; index < this.frames.length; index++) {
+            // Each frame is centered vertically in the last known height.
+            this.frameOffsetsY[index] = (getLastHeight() - this.frames[index].getHeight()) / 2;
+        }
+    }
+
+    public void paintContent(Graphics graphics, int width, int height) {
+        updateFrame(width, height);
+        int nextFrame = nextFrame();
+        // Anchor 17 is TOP|HCENTER.
+        graphics.drawImage(this.frames[nextFrame], this.centerX, this.frameOffsetsY[nextFrame], 17);
+    }
+
+    private int nextFrame() {
+        // Wraps to the first frame after the last one is shown.
+        if (this.frame >= this.frames.length) {
+            this.frame = 0;
+        }
+        return this.frame++;
+    }
+
+    public void animate() {
+        refresh();
+    }
+}

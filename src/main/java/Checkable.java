@@ -1,0 +1,10 @@
+/**
+ * Read-only contract: callers query enabled and locked state and a label.
+ */
+public interface Checkable {
+	public boolean isEnabled();
+	
+	public boolean isLocked();
+	
+	public String getLabel();
+}

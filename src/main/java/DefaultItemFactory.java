@@ -1,0 +1,14 @@
+/**
+ * Builds labels as WrappedLabel styled with Theme.labelItem.
+ */
+public class DefaultItemFactory implements ItemFactory2 {
+
+
+
+	public StyledItem createItem(String label, int left, int top,
+			int orderIndex, boolean isSensitive) {
+		return new WrappedLabel(label, left, top, isSensitive,
+					Theme.labelItem);
+
+	}
+}

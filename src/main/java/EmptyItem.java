@@ -1,0 +1,6 @@
+/**
+ * Adds nothing to CommandForm.
+ */
+public class EmptyItem extends CommandForm{
+
+}

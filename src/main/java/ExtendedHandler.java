@@ -1,0 +1,5 @@
+/**
+ * Subtype of ItemListener that declares no methods of its own.
+ */
+public interface ExtendedHandler extends ItemListener {
+}

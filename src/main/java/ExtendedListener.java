@@ -1,0 +1,5 @@
+/**
+ * Declares no members of its own beyond ByteSink.
+ */
+public interface ExtendedListener extends ByteSink {
+}

@@ -1,0 +1,5 @@
+/**
+ * Subinterface of ItemListener that declares no methods of its own.
+ */
+public interface ExtendedMarker extends ItemListener {
+}

@@ -1,0 +1,81 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
+
+public class FieldEditForm extends CommandForm implements CommandListener {
+
+	private TextInputItem	firstField = null;
+	private TextInputItem	secondField = null;
+	private TickerSelector	firstChoice = null;
+	private TickerSelector	secondChoice = null;
+	private StyledCommand	saveCommand = null;
+	private CommandListener	listener;
+	private Credential		owner;
+
+	public FieldEditForm( String title, Credential owner, String caption, StyleContext scheme ) {
+		super( title, caption, scheme );
+		this.owner = owner;
+		removeItemCommands();
+	}
+	
+	private void removeItemCommands()
+	{	
+		WrappedLabel captionLabel;
+		WrappedLabel titleLabel;
+ 		
+		addItem( new Spacer( getWidth(), 5 ));
+ 		captionLabel = new WrappedLabel( Strings.get( 113 ), getWidth(), getHeight(), false, Theme.labelStyle );
+		addItem( captionLabel );
+		
+		firstChoice = new TickerSelector( this.getWidth(), this.getHeight(), Theme.choiceStyle ); 
+		for ( int i = 0; i < OptionTable.options.length; i++ ) { 
+			firstChoice.addOption( new ThemedCommand( OptionTable.options[ i ].getShortLabel(), OptionTable.options[ i ].getLongLabel(), Command.ITEM, 0 ) );
+		}
+		addItem( firstChoice );		
+		titleLabel = new WrappedLabel( Strings.get( 73 ), getWidth(), getHeight(), true, Theme.labelStyle );
+		addItem( titleLabel );
+		firstField = new TextInputItem( "", "", 128, TextField.PASSWORD, Theme.inputStyle ); 
+		addItem( firstField );		
+
+		addItem( new Spacer( getWidth(), 5 ));
+		captionLabel = new WrappedLabel( Strings.get( 118 ), getWidth(), getHeight(), false, Theme.labelStyle );
+		addItem( captionLabel );
+		
+		secondChoice = new TickerSelector( this.getWidth(), this.getHeight(), Theme.choiceStyle ); 
+		for ( int i = 0; i < OptionTable.options.length; i++ ) { 
+			secondChoice.addOption( new ThemedCommand( OptionTable.options[ i ].getShortLabel(), OptionTable.options[ i ].getLongLabel(), Command.ITEM, 0 ) );
+		}
+		addItem( secondChoice );
+		addItem( titleLabel );
+		secondField = new TextInputItem( "", "", 128, TextField.PASSWORD, Theme.inputStyle ); 
+		addItem( secondField );
+				
+		saveCommand = new StyledCommand( Strings.get( 44 ), owner, Command.OK, 0 );
+		addCommand( saveCommand );
+	}
+	
+
+	public synchronized void commandAction( Command c, Displayable s ) {	
+		if( c == saveCommand ) {
+			saveCommand.setHint( ((ThemedCommand) firstChoice.getCommand()).getName() );
+			saveCommand.setCaption( firstField.getText2() );
+			saveCommand.setTooltip( ((ThemedCommand) secondChoice.getCommand()).getName() );
+			saveCommand.setDescription( secondField.getText2() );
+		}
+		listener.commandAction( c, s );
+	}
+	
+	public void setCommandListener( CommandListener listener) {
+		super.setCommandListener(this);
+		this.listener = listener;
+	}
+
+	public void notifyShown() {
+			this.firstField.setText3( "" );
+			this.secondField.setText3( "" );
+		super.notifyShown();
+	}
+
+	
+}

@@ -1,0 +1,168 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Text block with Icon
+ */
+public class IconItem extends TextBlock {
+
+    
+    public Image image;
+    // icon position: 4 left, 8 right, 16 top, 32 bottom, otherwise centered
+    private int alignment=4;
+    private int iconHeight2;
+    private int iconWidth2;
+	
+    private int baseOffset;
+	private int yOffset;
+
+	public IconItem(String navigationAction, Image image ) {
+        this(null,navigationAction,image, null);
+    }
+
+    public IconItem(String navigationAction,Image image,StyleContext context) {
+        this(null,navigationAction,image, context);
+    }
+
+	public IconItem(String text,String navigationAction,Image image,
+					StyleContext context) {
+		super(text,navigationAction,1,context);
+		if (image != null) {
+			setImage(image);
+		}
+	}
+
+       
+    public String getTitle() {
+        return "icon";
+    }
+    
+
+    /** lays out the text beside, above or below the icon */
+    public void layoutContent(int width,int height) {
+        // Without an image the item lays out as a plain text block.
+        if ( image == null ){
+            super.layoutContent(width ,height) ;
+        } else {
+			iconWidth2=image.getWidth();
+			iconHeight2 = image.getHeight();
+			// For a left or right icon, its width plus borderLeft is reserved beside the text.
+			if (alignment == 4 || alignment == 8) {
+				iconWidth2 += borderLeft;
+				int width2 = width - iconWidth2;
+				int height2 = height - iconWidth2;
+				super.layoutContent(width2,height2);
+				// Update content cache sizes
+				if (iconHeight2 > contentHeightExtra) {
+					yOffset = 0;
+					int valign = (style & 0x30);
+					if ( valign == 48 ||
+						 valign == 0) {
+						baseOffset = (iconHeight2 - contentHeightExtra) / 2;
+					}
+					else if (valign == 32 ) {
+						baseOffset = iconHeight2 - contentHeightExtra;
+					}
+					else 
+						baseOffset = 0;
+
+					contentHeightExtra = iconHeight2;
+
+				} else if (contentHeightExtra > iconHeight2) {
+					// Apply vertical alignment on the icon
+					baseOffset = 0;
+					int valign = (style & 0x30);
+					if ( valign == 48 ||
+						 valign == 0) {
+						yOffset = (contentHeightExtra - iconHeight2) / 2;
+					}
+					else if (valign == 32 ) {
+						yOffset = contentHeightExtra - iconHeight2;
+					}
+					else {
+						yOffset = 0;
+					}
+				} else {
+					baseOffset = 0;
+					yOffset = 0;					
+				}
+
+				// a full width item puts the right icon at the far edge
+				if (fullWidth && (this.alignment == 8)) {
+					contentWidthExtra = width2;
+				}
+				contentWidthExtra += iconWidth2;
+			}
+
+			else {
+				 // For top, bottom or centred icons, the icon height plus padLeft is stacked onto
+				 // the text height. The width grows to the icon's width if that is wider.
+				 iconHeight2 += padLeft;
+				 super.layoutContent(width,height);
+				 contentHeightExtra += iconHeight2;
+				 if(iconWidth2 > contentWidthExtra)
+			             contentWidthExtra=iconWidth2 ;
+			}
+
+		}
+	}
+
+
+    /** paint the icon and call  parent paint()  */
+    public void paintContent(int x,int y,int x1,int y1,Graphics g) {
+        if ( image != null) {
+            // A left icon moves the text right by the reserved icon width.
+            if ( alignment == 4 )   {
+                g.drawImage( image, x, y + yOffset, Graphics.LEFT | Graphics.TOP  );
+                x += iconWidth2;
+                x1 += iconWidth2;
+				y += baseOffset;
+            }
+            else if ( alignment == 8 ) {
+                g.drawImage( image, x + contentWidthExtra ,y + yOffset, Graphics.RIGHT | Graphics.TOP ) ;
+				y1 -= iconWidth2 ;
+				y += baseOffset;
+            }
+			else if (alignment == 16) {
+				// The icon is centred between x1 and y1.
+				int x2 = x1 + ((y1 - x1) / 2);
+				g.drawImage( image, x2, y, Graphics.HCENTER | Graphics.TOP) ;
+				y += iconHeight2;
+			} 
+			else if (alignment == 32) {
+				int x2 = x1 + ((y1 - x1) / 2);
+				int y2 = y + contentHeightExtra;
+				g.drawImage( image, x2, y2, Graphics.HCENTER | Graphics.BOTTOM) ;
+			}
+			else {
+				int x2 = x1 + ((y1 - x1) / 2);
+				int y2 = y + contentHeightExtra / 2;
+				g.drawImage( image, x2, y2, Graphics.HCENTER | Graphics.VCENTER) ;
+			}
+		}
+        super.paintContent(x,y,x1 ,y1,g);
+    }
+
+		   
+	public void applyTheme(StyleContext context) {
+		super.applyTheme(context);
+	}
+
+	public void setImage(Image image) {
+		setImage(image,null);
+	}
+
+	public void setImage(Image image,StyleContext context) {
+		if (context != null ) {
+			applyTheme(context);
+		}
+		this.image = image;
+		// redo a pending layout
+		if (needsLayout) {
+			needsLayout = false;
+			refresh();
+		}
+	}
+
+       
+}

@@ -1,0 +1,94 @@
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shows an image if one is set, otherwise a single line of text; with neither it measures 0 by 0
+ * and draws nothing.
+ */
+public class ImageItem extends Component {
+	private Image image;
+
+	private String text;
+
+	private int fontSize;
+
+	private Font font;
+
+	private int offsetY;
+
+	private int fixedHeight;
+
+	public ImageItem(String aLabel, Image aImage, int aLayout, String aText,
+			StyleContext aStyle) {
+		this(aLabel, aImage, aLayout, aText, 0, aStyle);
+	}
+
+	public ImageItem(String aLabel, Image aImage, int aLayout, String aText, int aFlags,
+			StyleContext aStyle) {
+		super(aLabel, aLayout, aFlags, aStyle);
+		// -1 means no fixed height, so the measured content height is used.
+		fixedHeight = -1;
+		image = aImage;
+		text = aText;
+	}
+
+	@Override
+	public Image getDisplayable() {
+		return image;
+	}
+
+	@Override
+	public void paintContent(int x, int y, int clipX, int right, Graphics g) {
+		if (image != null) {
+			y += offsetY;
+			// With fullWidth, anchors are TOP|HCENTER at the midpoint, TOP|RIGHT at the right
+			// edge, or TOP|LEFT; otherwise always TOP|LEFT at x.
+			if (fullWidth) {
+				if (centered)
+					g.drawImage(image, x + (right - x) / 2, y, 17);
+				else if (rightAligned)
+					g.drawImage(image, right, y, 24);
+				else
+					g.drawImage(image, x, y, 20);
+			} else
+				g.drawImage(image, x, y, 20);
+		} else if (text != null) {
+			g.setColor(fontSize);
+			g.setFont(font);
+			g.drawString(text, x, y, 20);
+		}
+	}
+
+	@Override
+	public void layoutContent(int availableWidth, int availableHeight) {
+		if (image != null) {
+			measuredHeight = image.getHeight();
+			measuredWidth = image.getWidth();
+		} else if (text != null) {
+			// Falls back to the default font when no theme has set one yet.
+			if (font == null)
+				font = Font.getDefaultFont();
+			measuredHeight = font.getHeight();
+			measuredWidth = font.stringWidth(text);
+		} else {
+			measuredHeight = 0;
+			measuredWidth = 0;
+		}
+		// A fixed height overrides the measured height for images, text and empty content alike.
+		if (fixedHeight != -1)
+			measuredHeight = fixedHeight;
+	}
+
+	@Override
+	public String getTitle() {
+		return "img";
+	}
+
+	@Override
+	public void applyTheme(StyleContext style) {
+		super.applyTheme(style);
+		fontSize = style.getFontSize();
+		font = style.font;
+	}
+}

@@ -1,0 +1,6 @@
+public interface ItemFactory {
+    /**
+     * Builds one form item per themed command, sized to the given width and height.
+     */
+    public ClosableScreen createItem (ThemedCommand command, int width, int height, int index, boolean newLine);
+}

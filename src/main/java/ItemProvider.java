@@ -1,0 +1,6 @@
+public interface ItemProvider {
+	/**
+	 * Returns the component this provider exposes.
+	 */
+	public Component getItem();
+}

@@ -1,0 +1,31 @@
+public class LazyClassItem extends MarqueeItem
+{
+  public static Class cachedClass3;
+
+  public LazyClassItem(OwnedCommand command, int index, int x, int y, boolean selected, StyleContext theme)
+  {
+    super(command, index, x, y, selected, false, theme);
+  }
+
+  /**
+   * Resolves "bp" once and caches it in a static field shared by all instances.
+   */
+  public Class getElementClass() {
+    if (cachedClass3 == null) {
+      cachedClass3 = loadClass("bp");
+    }
+    return cachedClass3;
+  }
+
+  /**
+   * Turns the checked lookup failure into an unchecked NoClassDefFoundError.
+   */
+  public static Class loadClass(String s)
+  {
+    try {
+      return Class.forName(s);
+    } catch (ClassNotFoundException ex) {
+      throw new NoClassDefFoundError(ex.getMessage());
+    }
+  }
+}

@@ -1,0 +1,148 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public class MarqueeTicker extends ClosableScreen implements Runnable {
+	private Command   defCmd;
+	private boolean   m_running, m_show, m_active;
+	private int       m_top, m_drawY, m_textY, m_delay;
+	private MarqueeText m_marquee;
+	private String      m_text;
+
+	public void applyTheme(StyleContext theme) {
+		super.applyTheme(theme);
+		updateLayout(this.getViewWidth(), -1);
+	}
+
+	public void updateLayout(int width, int height) {
+		if ( this.isClosed() ) {
+			// Nichts anpassen wenn der Bildschirm geschlossen ist
+			return;
+		} else if ( width != this.getViewWidth() || height != this.getViewHeight() || this.getViewWidth() == -1 || this.getViewHeight() == -1 ) {
+			this.setViewWidth( width );
+			// hoehe Lauftext soll gleich Text-Hoehe sein
+			int tickerHeight = getFont().getHeight();
+			this.setViewHeight( tickerHeight );
+			// Ticker muss ein wenig hoeher sein, da evtl.
+			// der Text sonst angeschnitten wird
+			this.setViewHeight( this.getViewHeight() + 4 ); 
+			// gerade Anzahl
+			if ( this.getViewHeight() % 2 != 0 ) { 
+				this.setViewHeight( this.getViewHeight() + 1 ); 
+			}  
+			this.m_textY = UiUtils.computeTextY( this.getViewHeight(), tickerHeight, false );
+			// Aktualisieren der Hoehe falls BG groesser ist als der Ticker
+			if ( this.getBackgroundImage() != null ) {
+				if ( this.getViewHeight() < this.getBackgroundImage().getHeight() ) {
+					this.setViewHeight( this.getBackgroundImage().getHeight() );
+				}
+			}
+
+			// Platz fuer die Rahmenlinien schaffen
+			if ( hasTopBorder() ) {
+				this.setViewHeight( this.getViewHeight() + 1 );
+				this.m_top = 1;
+			}
+
+			if ( hasBottomBorder() ) { 
+				this.setViewHeight( this.getViewHeight() + 1 ); 
+			}
+			if ( hasLeftBorder() ) { 
+				this.m_drawY = 1; 
+			}
+		}
+	}
+
+	public void setFont( Font font ) {
+		if ( this.m_marquee != null ) {
+			this.m_marquee.setFont( font );
+		}
+		super.setFont( font );
+	}
+
+	public void startScrolling() {
+		this.m_show = true;
+		if ( this.m_active && !this.m_running) {
+			this.m_running = true;
+			Thread thread = new Thread(this);
+			thread.setPriority( Thread.NORM_PRIORITY );
+			thread.start();
+		}
+	}
+
+	//Starting the thread again
+	public void resume() {
+		this.m_active = true;
+		if ( this.m_show ) {
+			this.startScrolling();
+		} 
+	}
+
+	//Stopping the thread
+	public void stop() {
+		this.m_active = false;
+		this.m_running = false;
+	}
+
+	public void onShow() {
+		this.resume();
+		super.onShow();
+	}
+
+	public void paintContent( Graphics g, int w, int h ) {
+		this.updateLayout( w, h );
+
+		// Paint theme
+		if ( this.getBackgroundImage() != null ) {
+			UiUtils.drawBackground( g, this.getBackgroundImage(), this.m_drawY, this.m_top, w, h, true, false );
+		} else { // go with solid background color
+			g.setColor( this.getBackgroundColor() );
+			g.fillRect( 0, 0, w, h );			
+		}
+
+		// Draw the text
+		g.setFont(getFont());
+		g.setColor(this.getTextColor());
+		// noch kein Text vorhanden: ersten Abschnitt holen
+		if ( this.m_text == null ) {
+			this.m_text = this.m_marquee.nextFrame();
+		}
+		g.drawString( this.m_text, -16, this.m_textY, Graphics.BOTTOM | Graphics.LEFT );
+		
+		if ( this.hasTopBorder() ) {
+			// Draw a line along the top of the screen
+			g.setColor( this.getTopBorderColor() );
+			g.drawLine( 0, 0, w - 1, 0 );
+		}
+		if ( this.hasBottomBorder() ) {
+			g.setColor( this.getBottomBorderColor() );
+			g.drawLine( 0, h - 1, w - 1, h - 1 );
+		}
+		if ( this.hasLeftBorder() ) {
+			g.setColor( this.getLeftBorderColor() );
+			g.drawLine( 0, 0, 0, h - 1 );
+		}
+		if ( this.hasRightBorder() ) {
+			g.setColor( this.getRightBorderColor() );
+			g.drawLine( w - 1, 0, w - 1, h - 1 );
+		}
+	}
+
+	public Command getCommand() { 
+		return this.defCmd; 
+	}
+
+	public boolean isEnabled() { 
+		return defCmd != null; 
+	}
+	
+	public void run(){
+        while(m_running) { 
+        	m_text = m_marquee.nextFrame();
+            requestRepaint();
+			synchronized( this ) {
+				try { Thread.sleep( m_delay ); } catch( InterruptedException e ){ }
+			}
+        }
+	}
+}

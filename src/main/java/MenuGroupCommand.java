@@ -1,0 +1,31 @@
+/**
+ * <code>MenuGroupCommand</code> is a command that carries the category of the screen
+ * it opens.
+ */
+public class MenuGroupCommand extends ThemedCommand {
+
+    private Category category = null;
+
+    /**
+     * Constructs a command instance for the ui list of the associated category.
+     * 
+     * @param cat Category of the page to open.
+     * @param l Label that shows up as main headline.
+     * @param prio The command's type.
+     * @param p The command's priority.
+     */
+    public MenuGroupCommand(Category cat, String l, int prio, int p) {
+
+        // null is passed as the second constructor argument. The category is kept separately.
+        super(l, null, prio, p);
+
+        this.category = cat;
+    }
+
+    /**
+     * Returns category of the page that shows up.
+     * 
+     * @return Category of the page.
+     */
+    public Category getCategory() { return this.category; }
+}

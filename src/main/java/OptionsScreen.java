@@ -1,0 +1,146 @@
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+
+/**
+ * Lists categories as items between a header label at the top and a spacer above the clear item.
+ */
+public class OptionsScreen extends CommandForm {
+	private Vector categories = new Vector();
+
+	private Vector selectedCategories = new Vector();
+
+	private Vector categoryItems = new Vector();
+
+	private WrappedLabel headerLabel = null;
+
+	private Spacer spacer = null;
+
+	public OptionsScreen(Vector aCategories, String aTitle, String aSubtitle,
+			StyleContext aStyle) {
+		super(aTitle, aSubtitle, aStyle);
+		categories = aCategories;
+		// The clear command adds the spacer, so category items inserted before the spacer have a
+		// position to use.
+		addCommand(new ClearCommand(Strings.getString(93), 8, 0));
+	}
+
+	/**
+	 * True when either vector holds a category missing from the other; order and duplicates are
+	 * ignored, and two empty vectors count as unchanged.
+	 */
+	public boolean hasChanges() {
+		if ((categories.isEmpty() && selectedCategories.isEmpty()))
+			return false;
+		boolean changed = false;
+		Enumeration enumeration = selectedCategories.elements();
+		while (enumeration.hasMoreElements()) {
+			Category category = (Category) enumeration.nextElement();
+			if (!categories.contains(category)) {
+				changed = true;
+				break;
+			}
+		}
+		if (!changed) {
+			Enumeration allCategories = categories.elements();
+			while (allCategories.hasMoreElements()) {
+				Category category = (Category) allCategories.nextElement();
+				if (!selectedCategories.contains(category)) {
+					changed = true;
+					break;
+				}
+			}
+		}
+		return changed;
+	}
+
+	/**
+	 * Clears the selection and removes every category item and the header label; the spacer and
+	 * clear item stay.
+	 */
+	public void enableCommands() {
+		selectedCategories.removeAllElements();
+		Enumeration enumeration = categoryItems.elements();
+		while (enumeration.hasMoreElements())
+			removeItem((Component) enumeration.nextElement());
+		categoryItems.removeAllElements();
+		if (headerLabel != null)
+			removeItem(headerLabel);
+	}
+
+	/**
+	 * Adds one item per category and records it as selected, so hasChanges returns false right
+	 * afterwards.
+	 */
+	public void disableCommands() {
+		Enumeration enumeration = categories.elements();
+		while (enumeration.hasMoreElements()) {
+			Category category = (Category) enumeration.nextElement();
+			addCommand(new OwnedCommand(category, super.getDefaultImage(), 8,
+					0));
+			selectedCategories.addElement(category);
+		}
+	}
+
+	/**
+	 * Removes before re-adding so a rebuild never leaves duplicate items.
+	 */
+	public void refreshItems() {
+		if (hasChanges()) {
+			enableCommands();
+			disableCommands();
+		}
+	}
+
+	@Override
+	public void addCommand(Command command) {
+		if (command instanceof OwnedCommand) {
+			Object object = null;
+			LazyClassItem item;
+			// The item style follows the owning category's security level.
+			if (((OwnedCommand) command).getOwner().isHighSecurity())
+				item = new LazyClassItem((OwnedCommand) command,
+						getWidth(), getHeight(), 0, false,
+						(Styles.safeCategoryHighSecurityItem));
+			else
+				item = new LazyClassItem((OwnedCommand) command,
+						getWidth(), getHeight(), 0, false,
+						(Styles.safeCategoryLowSecurityItem));
+			if (item != null) {
+				if (headerLabel == null) {
+					headerLabel = (new WrappedLabel(Strings.getString(60),
+							getWidth(), getHeight(), false,
+							(Styles.topLabelItem)));
+					// The header is created once and re-inserted at the top if an earlier clear
+					// removed it.
+					insertItem(0, headerLabel);
+				} else if (indexOfItem(headerLabel) == -1)
+					insertItem(0, headerLabel);
+				// Inserting at the spacer's index keeps categories above it in the order they were
+				// added.
+				insertItem(separatorIndex(), item);
+				categoryItems.addElement(item);
+			}
+		} else if (command instanceof ClearCommand) {
+			spacer = new Spacer(getWidth(), 5);
+			addItem(spacer);
+			addItem(new MarqueeItem((ClearCommand) command, getWidth(),
+					getHeight(), 0, false, false,
+					(Styles.safeCategoryAddItem)));
+		} else
+			super.addCommand(command);
+	}
+
+	private int separatorIndex() {
+		return indexOfItem(spacer);
+	}
+
+	/**
+	 * Items are brought up to date before the screen is shown.
+	 */
+	public void notifyShown() {
+		refreshItems();
+		super.notifyShown();
+	}
+}

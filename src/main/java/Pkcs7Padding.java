@@ -1,0 +1,45 @@
+public class Pkcs7Padding implements Cipher {
+	public void initialize(EntropyRandom param) throws IllegalArgumentException {
+	}
+
+	/**
+	 * add the pad bytes to the passed in block.
+	 * 
+	 * @param in
+	 *            the block with pad bytes at the tail.
+	 * @param inOff
+	 *            the offset where to write the pad
+	 */
+	public int transform(byte[] in, int inOff) {
+		byte code = (byte) (in.length - inOff);
+
+		while (inOff < in.length) {
+			in[inOff] = code;
+			inOff++;
+		}
+
+		return code;
+	}
+
+	/**
+	 * return the number of pad bytes present in the block.
+	 */
+	public int doFinal(byte[] in) throws DefaultItem {
+		int count = in[in.length - 1] & 0xff;
+		boolean correct = true;
+		if( count > in.length ) {
+			throw new DefaultItem( "pad block corrupted" );
+		}
+		for (int i = 1; i <= count; i++) {
+			if (in[in.length - i] != count) {
+				correct = false;
+			}
+		}
+
+		if (!correct) {
+			throw new DefaultItem("pad block corrupted");
+		}
+
+		return count;
+	}
+}

@@ -1,0 +1,134 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * The form registers itself as the platform listener so it can copy field values into the submit
+ * command before forwarding.
+ */
+public class SettingsForm extends CommandForm
+  implements CommandListener
+{
+  private CommandListener commandListener;
+  private String category = null;
+  private TextInputItem codeField = null;
+  private TextInputItem nameField = null;
+  private TextInputItem phoneField = null;
+  private TextInputItem addressField = null;
+  private TextInputItem zipField = null;
+  private TickerSelector firstChoices = null;
+  private TickerSelector secondChoices = null;
+  private boolean fullVersion = false;
+  private TaggedCommand2 submitCommand = null;
+
+  public SettingsForm(String s, String s1, String s2, boolean isFullVersion, StyleContext stylecontext)
+  {
+    super(s, s1, stylecontext);
+    category = s2;
+    fullVersion = isFullVersion;
+    buildForm(fullVersion);
+  }
+
+  private void buildForm(boolean isFullVersion) {
+    // Only the non-full version gets the code field. Otherwise codeField stays null, which is why
+    // later uses check it.
+    if (!isFullVersion) {
+      append(new WrappedLabel(TextResources.getString(87), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
+
+      codeField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+      char[] achar = {'a'};
+      codeField.setTextChars(achar, 0, 0);
+      append(codeField);
+    }
+    append(new WrappedLabel(TextResources.getString(96), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
+
+    nameField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+    append(nameField);
+
+    append(new WrappedLabel(TextResources.getString(95), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
+
+    phoneField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+    append(phoneField);
+
+    append(new Spacer(getWidth(), 5));
+
+    append(new WrappedLabel(TextResources.getString(113), getWidth(), getHeight(), false, Theme.hackLabelItemCorrect));
+
+    firstChoices = new TickerSelector(getWidth(), getHeight(), Theme.hackSelectItem);
+    // Both selectors list the same OptionTable entries wrapped in ThemedCommand, which makes the
+    // later casts hold.
+    for (int i = 0; i < OptionTable.options.length; i++) {
+      firstChoices.addOption(new ThemedCommand(OptionTable.options[i].getLabel(), OptionTable.options[i].getName(), 8, 0));
+    }
+    append(firstChoices);
+
+    WrappedLabel wrappedLabel = new WrappedLabel(TextResources.getString(73), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect);
+    append(wrappedLabel);
+
+    addressField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+    append(addressField);
+
+    append(new Spacer(getWidth(), 5));
+
+    append(new WrappedLabel(TextResources.getString(118), getWidth(), getHeight(), false, Theme.hackLabelItemCorrect));
+
+    secondChoices = new TickerSelector(getWidth(), getHeight(), Theme.hackSelectItem);
+    for (int i = 0; i < OptionTable.options.length; i++) {
+      secondChoices.addOption(new ThemedCommand(OptionTable.options[i].getLabel(), OptionTable.options[i].getName(), 8, 0));
+    }
+    append(secondChoices);
+
+    append(wrappedLabel);
+
+    zipField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+    append(zipField);
+
+    submitCommand = new TaggedCommand2(TextResources.getString(115), category, fullVersion, 8, 1);
+
+    addCommand(submitCommand);
+  }
+
+  public synchronized void commandAction(Command command, Displayable displayable)
+  {
+    // The listener reads the input from submitCommand, so every field is copied into it before
+    // forwarding. Other commands pass through unchanged.
+    if (command == submitCommand) {
+      if (codeField != null) {
+        submitCommand.setCaption(codeField.getText2());
+      }
+      submitCommand.setGroupName(nameField.getText2());
+      submitCommand.setSummary(phoneField.getText2());
+      // Selectors contribute option names, not labels.
+      submitCommand.setIconName(((ThemedCommand)firstChoices.getCommand()).getName());
+      submitCommand.setDetail(addressField.getText2());
+      submitCommand.setUrl(((ThemedCommand)secondChoices.getCommand()).getName());
+      submitCommand.setHelpText(zipField.getText2());
+    }
+
+    // setCommandListener must have run before any command arrives, or commandListener is null
+    // here.
+    commandListener.commandAction(command, displayable);
+  }
+
+  public void setCommandListener(CommandListener listener)
+  {
+    // The form stays the platform listener. The given listener only receives forwarded calls.
+    super.setCommandListener(this);
+    commandListener = listener;
+  }
+
+  public void notifyShown() {
+    // Fields are cleared on each showing only for the non-full version, and the superclass
+    // notification also runs only then.
+    if (!fullVersion) {
+      if (codeField != null) {
+        codeField.setText3("");
+      }
+      nameField.setText3("");
+      phoneField.setText3("");
+      addressField.setText3("");
+      zipField.setText3("");
+      super.notifyShown();
+    }
+  }
+}

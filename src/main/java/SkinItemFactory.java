@@ -1,0 +1,13 @@
+/**
+ * Builds labels as WrappedLabel styled with Theme.textItem.
+ */
+public class SkinItemFactory implements ItemFactory2 {
+
+	public StyledItem createItem(String label, int left, int top,
+			int orderIndex, boolean isSensitive) {
+		return new WrappedLabel(label, left, top, isSensitive,
+				Theme.textItem);
+
+	}
+	
+}

@@ -1,0 +1,171 @@
+import javax.microedition.lcdui.Font;
+
+/**
+ * Box metrics, font and a style table stored as parallel keys and values arrays; index i pairs
+ * them, so values must be at least as long as keys.
+ */
+public class StyleContext {
+	public static final Boolean TRUE = Boolean.TRUE;
+
+	public static final Boolean FALSE = Boolean.FALSE;
+
+	public String name;
+
+	public final Widget widget;
+
+	public final Widget2 secondaryWidget;
+
+	public final Font font;
+
+	public final int defaultFontSize;
+
+	private final ColorValue fontSizeValue;
+
+	public int marginTop;
+
+	public int marginLeft;
+
+	public int marginRight;
+
+	public int marginBottom;
+
+	public int borderWidth;
+
+	public int borderHeight;
+
+	public int paddingTop;
+
+	public int paddingRight;
+
+	public int paddingLeft;
+
+	public int paddingBottom;
+
+	public final int lineSpacing;
+
+	private final short[] keys;
+
+	private final Object[] values;
+
+	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
+			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aLineSpacing,
+			int aDefaultFontSize, Font aFont, Widget aWidget,
+			Widget2 aSecondaryWidget, short[] aKeys, Object[] aValues)
+	{
+		// Passes no fontSizeValue, so getFontSize returns defaultFontSize.
+		this(aPaddingTop, aPaddingLeft, aPaddingRight, aPaddingBottom, aMarginTop, aMarginRight, aMarginLeft,
+				aMarginBottom, aBorderWidth, aBorderHeight, aLineSpacing,
+				aDefaultFontSize, null, aFont, aWidget, aSecondaryWidget, aKeys, aValues);
+	}
+
+	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
+			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aLineSpacing,
+			int aDefaultFontSize, ColorValue aFontSizeValue, Font aFont,
+			Widget aWidget, Widget2 aSecondaryWidget, short[] aKeys, Object[] aValues)
+	{
+		paddingTop = aPaddingTop;
+		paddingLeft = aPaddingLeft;
+		paddingRight = aPaddingRight;
+		paddingBottom = aPaddingBottom;
+		marginTop = aMarginTop;
+		marginRight = aMarginRight;
+		marginLeft = aMarginLeft;
+		marginBottom = aMarginBottom;
+		borderWidth = aBorderWidth;
+		borderHeight = aBorderHeight;
+		lineSpacing = aLineSpacing;
+		defaultFontSize = aDefaultFontSize;
+		fontSizeValue = aFontSizeValue;
+		font = aFont;
+		widget = aWidget;
+		secondaryWidget = aSecondaryWidget;
+		values = aValues;
+		keys = aKeys;
+	}
+
+	/**
+	 * Lookups scan linearly and the first matching key wins; null keys or no match give null, and
+	 * a null value also gives null.
+	 */
+	public String getString(int aKey) {
+		if (keys == null)
+			return null;
+		int i = 0;
+		while (i < keys.length) {
+			if (keys[i] == aKey) {
+				Object object = values[i];
+				if (object != null)
+					return object.toString();
+				break;
+			}
+			i++;
+		}
+		return null;
+	}
+
+	public Object getObject(int aKey) {
+		if (keys == null)
+			return null;
+		int i = 0;
+		while (i < keys.length) {
+			if (keys[i] == aKey) {
+				Object object = values[i];
+				return object;
+			}
+			i++;
+		}
+		return null;
+	}
+
+	/**
+	 * A ColorValue is resolved through getColor; any other non-Integer value throws
+	 * ClassCastException.
+	 */
+	public Integer getInteger(int aKey) {
+		if (keys == null)
+			return null;
+		int i = 0;
+		while (i < keys.length) {
+			if (keys[i] == aKey) {
+				Object object = values[i];
+				if (object instanceof ColorValue)
+					return ((ColorValue) object).getColor();
+				return (Integer) object;
+			}
+			i++;
+		}
+		return null;
+	}
+
+	/**
+	 * A non-Boolean value under the key throws ClassCastException.
+	 */
+	public Boolean getBoolean(int aKey) {
+		if (keys == null)
+			return null;
+		int i = 0;
+		while (i < keys.length) {
+			if (keys[i] == aKey)
+				return (Boolean) values[i];
+			i++;
+		}
+		return null;
+	}
+
+	/**
+	 * Does nothing when no widget is set.
+	 */
+	public void notifyListener() {
+		if (widget != null)
+			widget.unload();
+	}
+
+	/**
+	 * A fontSizeValue, when present, takes precedence over defaultFontSize.
+	 */
+	public int getFontSize() {
+		if (fontSizeValue != null)
+			return fontSizeValue.resolveColor();
+		return defaultFontSize;
+	}
+}

@@ -1,0 +1,14 @@
+/**
+ * Typed Item
+ */
+public interface TypedItem extends Tickable { 
+
+    /**
+     * Items with a flag saying whether they are enabled and an element class.
+     */
+    public boolean isEnabled();
+    
+    public Class getElementClass();
+    
+        
+}
