@@ -1,10 +1,10 @@
 /**
- * readBytes takes a length but no offset into destBuffer.
+ * doFinal takes the offset into destBuffer at which the result is written.
  */
 public interface ByteSink {
 
-    public int read();
+    public int getDigestSize();
     public void write(byte singleByte);
     public void writeBytes(byte[] data, int offset, int length);
-    public int readBytes(byte[] destBuffer, int length); 
+    public int doFinal(byte[] destBuffer, int offset); 
 }

@@ -255,7 +255,7 @@ public class Category implements Persistable {
      * In this method the <code>Category</code> gets re-initialized.
      * @param dis the data input stream.
      */
-    public void load(DataInputStream dis) throws IOException {
+    public void readState(DataInputStream dis) throws IOException {
 
         // The order must match save: items, security flag, name. The items' category references
         // are not restored here.
@@ -268,7 +268,7 @@ public class Category implements Persistable {
      * Writes the state of this category to the stream.
      * @param dos the data output stream.
      */
-    public void save(DataOutputStream dos) throws IOException {
+    public void writeState(DataOutputStream dos) throws IOException {
 
         ObjectSerializer.writeObject(this.items, dos);
         dos.writeBoolean(this.highSecurity);

@@ -52,12 +52,12 @@ public class ColorValue implements Persistable {
   /**
    * Reads in the order write() uses: int, then boolean.
    */
-  public void read(DataInputStream in) throws IOException {
+  public void readState(DataInputStream in) throws IOException {
     this.value = in.readInt();
     this.isColorIndex = in.readBoolean();
   }
 
-  public void write(DataOutputStream out) throws IOException {
+  public void writeState(DataOutputStream out) throws IOException {
     out.writeInt(value);
     out.writeBoolean(isColorIndex);
   }

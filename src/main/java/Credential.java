@@ -81,7 +81,7 @@ public class Credential implements Persistable {
      * In this method the model gets re-initialized.
      * @param dis the data input stream.
      */
-    public void load(DataInputStream dis) throws IOException {
+    public void readState(DataInputStream dis) throws IOException {
 
         // The order must match save: server, login, kind, key, secret, port.
         this.server = (String)ObjectSerializer.readObject(dis);
@@ -97,7 +97,7 @@ public class Credential implements Persistable {
      * Writes the state of this credential to the stream.
      * @param dos the data output stream.
      */
-    public void save(DataOutputStream dos) throws IOException {
+    public void writeState(DataOutputStream dos) throws IOException {
 
         ObjectSerializer.writeObject(this.server, dos);
         ObjectSerializer.writeObject(this.login, dos);

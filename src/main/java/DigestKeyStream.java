@@ -15,9 +15,9 @@ public class DigestKeyStream
 	public DigestKeyStream(ByteSink digest)
 	{
 		this.digest = digest;
-		// The block size is whatever digest.read() returns. Output is produced one block at a
+		// The block size is whatever digest.getDigestSize() returns. Output is produced one block at a
 		// time.
-		block = new byte[digest.read()];
+		block = new byte[digest.getDigestSize()];
 		// Starts at 1 and is fed into the digest after every block, so successive blocks differ.
 		counter = 1L;
 	}
@@ -108,6 +108,6 @@ public class DigestKeyStream
 	*/
 	private void finishDigest(byte[] b)
 	{
-		digest.readBytes(b, 0);
+		digest.doFinal(b, 0);
 	}
 }

@@ -10,7 +10,7 @@ public class EntropyRandom extends Random {
 	/**
 	 * A shared generator instance.
 	 */
-	private static EntropyRandom sharedInstance = new EntropyRandom(new DigestKeyStream(new SHA1Digest()));
+	private static EntropyRandom sharedInstance = new EntropyRandom(new DigestKeyStream(new Sha1Digest()));
 	
 	/**
 	 * The generator used for key production
@@ -25,7 +25,7 @@ public class EntropyRandom extends Random {
 		// still null.
 		super(0);
 		
-		generator = new DigestKeyStream(new SHA1Digest());
+		generator = new DigestKeyStream(new Sha1Digest());
 		// The time is written into the generator as input.
 		setSeed(System.currentTimeMillis());
 	}

@@ -1,8 +1,11 @@
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
+import org.bouncycastle.util.encoders.Encoder;
+import org.bouncycastle.util.encoders.HexEncoder;
+
 public class HexCodec {
-    private static final HexCoder coder = new HexCoderImpl();
+    private static final Encoder coder = new HexEncoder();
     
     public static byte[] encode( byte[] data ) {
         return encode( data, 0, data.length );

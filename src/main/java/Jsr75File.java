@@ -7,7 +7,7 @@ import javax.microedition.io.file.FileConnection;
  * Once isFlagged() is true, the accessors that check it throw AppRuntimeException; isRoot and
  * isNameOnly do not check it.
  */
-public class Jsr75File extends FlaggedBase
+public class Jsr75File extends VerifiableElement
 {
 	private FileConnection connection;
 	private String name = null;

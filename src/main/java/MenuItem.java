@@ -103,7 +103,7 @@ public class MenuItem implements Persistable {
      * passed-in stream.
      * @param vi the input stream.
      */
-    public void load(DataInputStream vi) throws IOException {
+    public void readState(DataInputStream vi) throws IOException {
 
         // The order must match save: path, key, secret, note.
         this.path = (String)ObjectSerializer.readObject(vi);
@@ -116,7 +116,7 @@ public class MenuItem implements Persistable {
      * Saves this MenuItem's state to the passed-in stream.
      * @param vo the output stream.
      */
-    public void save(DataOutputStream vo) throws IOException {
+    public void writeState(DataOutputStream vo) throws IOException {
 
         ObjectSerializer.writeObject(this.path, vo);
         ObjectSerializer.writeObject(this.key, vo);

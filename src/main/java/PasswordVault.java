@@ -49,7 +49,7 @@ public class PasswordVault {
 	 ***************************************************************/
 	
 	//this is the key in hex
-	private String keyHex = "ENCRYPTION_KEY_HEX_PLACEHOLDER";
+	private String keyHex = "5e065eb85868d8c4765fb415c0dfc148";
 	/**
 	 * Decoded once per instance and reused by every encrypt and decrypt call. AES accepts only 16,
 	 * 24 or 32 key bytes.
@@ -286,7 +286,7 @@ public class PasswordVault {
 	       BlockCipher2 cipher = new PaddedBlockCipher(new CbcBlockCipher(new AesEngine()));
 
 	       // True selects encryption; decrypt must be given the same key bytes.
-	       cipher.init(true, new KeyParameter(key));
+	       cipher.init(true, new ByteArrayData(key));
 
 	       // Padded output is a whole number of 16-byte AES blocks, e.g. 20 bytes of data become
 	       // 32.
@@ -315,7 +315,7 @@ public class PasswordVault {
 	       BlockCipher2 cipher = new PaddedBlockCipher(new CbcBlockCipher(new AesEngine()));
 	   
 	       // False selects decryption with the same key used by encrypt.
-	       cipher.init(false, new KeyParameter(key));
+	       cipher.init(false, new ByteArrayData(key));
 	   
 	       byte[] out1 = new byte[cipher.getOutputSize(data.length)];
 	       int oLen1 = cipher.processBytes(data, 0, data.length, out1, 0);

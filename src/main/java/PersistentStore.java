@@ -444,6 +444,7 @@ public class PersistentStore implements TextProcessor
 			// in order to overwrite it
 			RecordEnumeration renum;
 			renum = getLazyRecordStore().enumerateRecords(namePrefixFilter, null, false);
+			while (renum.hasNextElement()) getLazyRecordStore().deleteRecord(renum.nextRecordId());
 			renum.destroy();
 
 			// A null record only deletes the existing one

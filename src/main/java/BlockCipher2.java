@@ -1,0 +1,12 @@
+/**
+ * A block cipher that takes input of any length and pads the last block.
+ */
+public interface BlockCipher2 {
+	void init(boolean forEncryption, ByteSource parameters) throws IllegalArgumentException;
+
+	int getOutputSize(int length);
+
+	int processBytes(byte[] in, int inOff, int length, byte[] out, int outOff) throws SimpleTextItem, IllegalStateException;
+
+	int doFinal(byte[] out, int outOff) throws DefaultItem, SimpleTextItem, IllegalStateException;
+}

@@ -1,0 +1,9 @@
+/**
+ * The file object given points to a directory where a file is needed.
+ */
+public class NotAFileException extends AbstractNamedEntity {
+
+	public NotAFileException(Verifiable file, String msg) {
+		super(file, msg);
+	}
+}
