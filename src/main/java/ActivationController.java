@@ -26,46 +26,46 @@ public class ActivationController implements Marker {
 	    /* Initialise our register / unlock process */
 		regControler = new CacheManager();
 
-		regControler.load();
-		if ( regControler.getSettings().isActivated() ) {
+		regControler.markUpdated();
+		if ( regControler.getSettings().isFullVersion() ) {
 			System.out.println("start regcontroll 0");
 			activated	= true;
 			registered	= true;
 		} else {
-			actProcess 		= new ScreenManager2( regControler.getSettings().getProfile(),
-								 regControler.getStyle(), this);
+			actProcess 		= new ScreenManager2( regControler.getSettings().getThemeId(),
+								 regControler.loadImage(), this);
 
 			// a new activation code has to be generated
-			if( regControler.getSettings().isActivationRequired() ) {
+			if( regControler.getSettings().isFirstStart() ) {
 				System.out.println("start regcontroll 1"  );
 				performActivation();
 			} else {
-				if ( !regControler.isStartRecorded( Long.parseLong( regControler.getSettings().getInstallTime() ) ) ) {
+				if ( !regControler.isUpdatedAfter( Long.parseLong( regControler.getSettings().getExitTime() ) ) ) {
 					registered = true;
 					System.out.println("start regcontroll 2");
 					// show activation wizard
 					AppScreen actscreen = actProcess.createActivationScreen("0114025", 
-											regControler.getSettings().getProductKey() );
-					this.midlet.showStartScreen(actscreen);
+											regControler.getSettings().getRandomNumber() );
+					this.midlet.switchScreen(actscreen);
 				} else {
 					long timeSinceFirstStart = Long.parseLong(
-									   regControler.getSettings().getFirstStartTime() );
+									   regControler.getSettings().getTrialPeriodEndtime() );
 
-					if ( regControler.isTrialExpired( timeSinceFirstStart ) ) {
+					if ( regControler.isModifiedAfter( timeSinceFirstStart ) ) {
 						registered = true;
 						System.out.println("start regcontroll 3");
 						// show activation wizard
 						AppScreen actscreen = actProcess.createActivationScreen("0114025", 
-												   regControler.getSettings().getProductKey() );
-						this.midlet.showStartScreen(actscreen);
-					} else if ( regControler.isReminderDue( timeSinceFirstStart ) ) {
+												   regControler.getSettings().getRandomNumber() );
+						this.midlet.switchScreen(actscreen);
+					} else if ( regControler.isRecentSince( timeSinceFirstStart ) ) {
 						System.out.println("start regcontroll 4");
 						// wizard showing reminder
-						AppScreen actscreen = actProcess.createScreen(
-							 regControler.getReminderText( timeSinceFirstStart ),
+						AppScreen actscreen = actProcess.createAppScreen(
+							 regControler.daysSince( timeSinceFirstStart ),
 							 "0114025", 
-							 regControler.getSettings().getProductKey() );
-						this.midlet.showStartScreen(actscreen);
+							 regControler.getSettings().getRandomNumber() );
+						this.midlet.switchScreen(actscreen);
 					} else {
 						System.out.println("start regcontroll 5");
 						// wizard not showing
@@ -104,7 +104,7 @@ public class ActivationController implements Marker {
 	public synchronized void showPendingScreen() {
 		if (pendingScreen != null) {
 			if (pendingScreen instanceof AppScreen) {
-				( (AppScreen) pendingScreen ).refresh();
+				( (AppScreen) pendingScreen ).refreshFields();
 			}
 
 			Display.getDisplay(midlet).setCurrent(pendingScreen);
@@ -124,45 +124,45 @@ public class ActivationController implements Marker {
 		System.out.println("here");
 		if (regControler != null) {
 			if (!registered) {
-				regControler.getSettings().setStopTime( String.valueOf( System.currentTimeMillis() ) );
+				regControler.getSettings().setExitTime( String.valueOf( System.currentTimeMillis() ) );
 			}
-			regControler.save();
+			regControler.releaseResources();
 		}
 	}
 
 	private void performActivation() {
 		System.out.println("kkkkkkkkkk");
 		String randomCode	= generateRandomCode();
-		regControler.getSettings().setRandomCode( randomCode );
-		String activationCode = regControler.computeActivationCode( randomCode, "0114025" );
+		regControler.getSettings().setRandomNumber( randomCode );
+		String activationCode = regControler.createEntry( randomCode, "0114025" );
 
-		regControler.getSettings().setUnlockCode( activationCode );
+		regControler.getSettings().setActivationCode( activationCode );
 		System.out.println("activation code generated");
-		regControler.getSettings().setActivationRequired( false );
-		regControler.getSettings().setVersion( regControler.getVersion() );
+		regControler.getSettings().setFirstStart( false );
+		regControler.getSettings().setTrialPeriodEndtime( regControler.computeExpiry() );
 		activated = true;
 	}
 
 
 	private void verifyActivation( Displayable currentScreen ) {
 		System.out.println("actcode");
-		String enteredCode = actProcess.getEnteredCode( currentScreen );
+		String enteredCode = actProcess.getActivationCode( currentScreen );
 		System.out.println( "actcode1" );
 		
 		if(enteredCode == "") {
 			activated = false;
 		}
 		else {
-			if ( enteredCode.equals( regControler.getSettings().getUnlockCode())) {
+			if ( enteredCode.equals( regControler.getSettings().getActivationCode())) {
 				System.out.println( "actcode1 " );
-				regControler.getSettings().setActivated( true );
+				regControler.getSettings().setFullVersion( true );
 				activated = true;
 				registered = true;
 
 				// Erfolgreiche Aktivierung anzeigen und dann Applikation starten
-				AlertScreen alert = actProcess.createAlert( Strings.get( 47 ), 
-				                                  Strings.get( 72 ), 2000,
-				                                  regControler.getIcon( 1 ) );
+				AlertScreen alert = actProcess.createSelectionItem( Strings.getString( 47 ), 
+				                                  Strings.getString( 72 ), 2000,
+				                                  regControler.loadIcon( 1 ) );
 
 				// Danach aufgehaltene Applikation fortsetzen
 				Display.getDisplay(midlet).setCurrent( alert );
@@ -172,9 +172,9 @@ public class ActivationController implements Marker {
 				System.out.println( "actcode2 " );
 				// Fehlschlag anzeigen
 
-				AlertScreen alert = actProcess.createAlert( Strings.get( 47 ), 
-				                                  Strings.get( 99 ), 2000,
-				                                  regControler.getIcon( 0 ) );
+				AlertScreen alert = actProcess.createSelectionItem( Strings.getString( 47 ), 
+				                                  Strings.getString( 99 ), 2000,
+				                                  regControler.loadIcon( 0 ) );
 
 				Display.getDisplay(midlet).setCurrent( alert );
 
@@ -197,10 +197,10 @@ public class ActivationController implements Marker {
 	}
 
 	public void showActivationInfo() {
-		AppScreen act = actProcess.createScreen(
-				              Strings.get( 47 ), getDescription(), "" );
+		AppScreen act = actProcess.createInfoScreen(
+				              Strings.getString( 47 ), getDescription(), "" );
 
-		Display.getDisplay( midlet ).setCurrent( act );
+		Display.getDisplay( midlet ).setCurrent( (Displayable) act );
 	}
 
 	private void returnToPreviousScreen() {
@@ -241,11 +241,11 @@ public class ActivationController implements Marker {
 	}
 
 	public String getDescription() {
-		return Strings.get( 57 );
+		return Strings.getString( 57 );
 	}
 
 	public String getActivationCode() {
-		return regControler.getSettings().getProductKey();
+		return regControler.getSettings().getRandomNumber();
 	}
 
 	public boolean isRegistered() {

@@ -89,7 +89,7 @@ public class AlertScreen extends Event implements CommandListener {
         else {
             this.alertItem = new IconItem(text, image, theme);
         }
-        this.alertItem.preferredWidth =0;
+        this.alertItem.mode =0;
         this.content.addItem(this.alertItem);
     }
 
@@ -110,7 +110,7 @@ public class AlertScreen extends Event implements CommandListener {
                 this.alertItem.applyTheme(theme);
             }
         }
-        this.alertItem.setText(text);
+        this.alertItem.setText2(text);
     }
 
     public void setImage(Image image) {

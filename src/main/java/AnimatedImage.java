@@ -13,21 +13,21 @@ public class AnimatedImage extends StyledItem {
     @Override
     public void applyTheme(StyleContext styleContext) {
         super.applyTheme(styleContext);
-        updateFrame(getLastWidth(), -1);
+        updateFrame(getTextColor(), -1);
     }
 
     public void updateFrame(int width, int height) {
-        if (isUnchanged()) {
+        if (isResetPending()) {
             return;
         }
-        if (width == getLastWidth() && height == getLastHeight() && getLastWidth() != -1 && getLastHeight() != -1) {
+        if (width == getTextColor() && height == getTextAlpha() && getTextColor() != -1 && getTextAlpha() != -1) {
             return;
         }
-        setLastWidth(width);
-        this.centerX = getLastWidth() / 2;
+        setTextColor(width);
+        this.centerX = getTextColor() / 2;
         for (int index = 0; index < this.frames.length; index++) {
             // Each frame is centered vertically in the last known height.
-            this.frameOffsetsY[index] = (getLastHeight() - this.frames[index].getHeight()) / 2;
+            this.frameOffsetsY[index] = (getTextAlpha() - this.frames[index].getHeight()) / 2;
         }
     }
 

@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
 public abstract class AppMidlet
     extends MIDlet 
 {
-    private DisplayHost displayHost;
+    private ActivationController displayHost;
     private SplashCanvas connection;
     private String appTitle;
     private boolean started=false;
@@ -33,7 +33,7 @@ public abstract class AppMidlet
                 connection = new SplashCanvas(this,appTitle,false, true, false, -7, 2000,null);
                 connection.show();
                 new Thread(connection).start();  
-                displayHost = new DisplayHost(this);
+                displayHost = new ActivationController(this);
                 displayHost.startRegistration();
                 rootScene = createRootScreen(this);
                 rootScene.start();
@@ -104,7 +104,7 @@ public abstract class AppMidlet
      * screen as current. This blocks the calling thread until then.
      */
     private void waitAndShow(AppScreen screen) {
-        screen.onShown();
+        screen.notifyShown();
         Display.getDisplay(this).setCurrent((Displayable) screen);
         while (Display.getDisplay(this).getCurrent()!= screen) {
                 synchronized(this) {
@@ -114,7 +114,7 @@ public abstract class AppMidlet
                     Display.getDisplay(this).setCurrent((Displayable) screen);
                 }
         }
-        screen.onHidden();
+        screen.notifyHidden();
     }
     
     

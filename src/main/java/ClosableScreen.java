@@ -2,6 +2,10 @@ public abstract class ClosableScreen extends StyledItem implements Dismissable, 
 
     private boolean closing = false;
 
+    public ClosableScreen() {
+        super();
+    }
+
     public ClosableScreen(String name, boolean selected, boolean focus) {
         super(name, selected, focus);
     }
@@ -37,7 +41,7 @@ public abstract class ClosableScreen extends StyledItem implements Dismissable, 
         // Loaded once and cached in a static field shared by all instances; a missing class raises
         // NoClassDefFoundError.
         if (cachedClass == null) {
-            return cachedClass = loadClass("cy");
+            return cachedClass = loadClass("ExtendedMarker");
         }
         return cachedClass;
     }

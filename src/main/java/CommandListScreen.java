@@ -67,9 +67,9 @@ public class CommandListScreen extends CommandForm {
     public void enableCommands() {
         items2.removeAllElements();
         Enumeration en = commands.elements();
-        FormItem field;
+        LazyClassForm field;
         while (en.hasMoreElements()) {
-            field = (FormItem) en.nextElement();
+            field = (LazyClassForm) en.nextElement();
             removeItemRef(field);
         }
         commands.removeAllElements();
@@ -87,7 +87,7 @@ public class CommandListScreen extends CommandForm {
         while (en.hasMoreElements()) {
             item = (MenuItem) en.nextElement();
             // Uses the raw subtitle, without the model title that getSubtitle appends.
-            addCommand(new EntityItem(item, super.getSubtitle(), 8, 0));
+            addCommand(new MenuCommand(item, super.getSubtitle(), 8, 0));
             this.items2.addElement(item);
         }
     }
@@ -102,8 +102,8 @@ public class CommandListScreen extends CommandForm {
     }
 
     public void addCommand(Command command) {
-        if (command instanceof EntityItem) {
-            LazyClassForm field = new LazyClassForm((EntityItem) command, getWidth(), getHeight(), 0, false, Theme.safeEntryItem);
+        if (command instanceof MenuCommand) {
+            LazyClassForm field = new LazyClassForm((MenuCommand) command, getWidth(), getHeight(), 0, false, Theme.safeEntryItem);
             if (field != null) {
                 // The header label is created once and reinserted at the top if a rebuild removed
                 // it.

@@ -18,8 +18,8 @@ public abstract class Component {
     public int maxHeight;
     public int minHeight;
     public boolean layoutValid;
-    public Background background;
-    public Border border;
+    public Widget background;
+    public Widget2 border;
     public StyleContext theme;
     public int width;
     public int height;
@@ -104,7 +104,7 @@ public abstract class Component {
             label = new TextBlock(null, text, defaultTheme);
             label.parent = parent;
         } else {
-            label.updateText(text);
+            label.setText2(text);
         }
         // Refresh only on the change from valid to invalid, so repeated changes before the next
         // layout repaint once.
@@ -137,7 +137,7 @@ public abstract class Component {
         initialized = true;
         this.theme = theme;
         if (theme != Theme.defaultItem) {
-            style = theme.layout;
+            style = theme.flags;
         }
         // Low two bits: 3 centers, 2 alone aligns right, 1 or 0 leaves left. Bit 0x800 stretches
         // the width to the limit.
@@ -157,13 +157,13 @@ public abstract class Component {
         } else {
             fullWidth = false;
         }
-        background = theme.background;
-        border = theme.border;
+        background = theme.widget;
+        border = theme.secondaryWidget;
         // The border's width wins; otherwise the background may define one.
         if (border != null) {
-            borderWidth = border.width;
+            borderWidth = border.weight;
         } else if (background != null) {
-            borderWidth = background.borderWidth;
+            borderWidth = background.value;
         } else {
             borderWidth = 0;
         }
@@ -171,8 +171,8 @@ public abstract class Component {
         paddingRight = theme.paddingRight;
         paddingTop = theme.paddingTop;
         paddingBottom = theme.paddingBottom;
-        verticalSpacing = theme.verticalSpacing;
-        horizontalSpacing = theme.horizontalSpacing;
+        verticalSpacing = theme.borderWidth;
+        horizontalSpacing = theme.borderHeight;
         marginLeft = theme.marginLeft;
         marginRight = theme.marginRight;
         this.marginTop = theme.marginTop;
@@ -383,7 +383,7 @@ public abstract class Component {
             background.paint(boxX, boxY + backgroundOffset, backgroundWidth, backgroundHeight, graphics);
         }
         if (border != null) {
-            border.paint(boxX, boxY + backgroundOffset, backgroundWidth, backgroundHeight, graphics);
+            border.draw(boxX, boxY + backgroundOffset, backgroundWidth, backgroundHeight, graphics);
         }
         int contentLeft = boxX + (borderWidth + paddingLeft);
         int contentTop = boxY + (borderWidth + this.paddingTop);
@@ -524,7 +524,7 @@ public abstract class Component {
             title = getTitle();
             applyTheme(Theme.findStyle(this));
         } else {
-            title = theme.title;
+            title = theme.styleName;
         }
         initialized = true;
     }

@@ -62,8 +62,8 @@ public abstract class CustomFormItem extends Component
   public void layoutContent(int width, int maxWidth)
   {
     int preferredWidth;
-    // marginTop keeps the unclamped preferred width, and marginLeft gets the height.
-    this.marginTop = (preferredWidth = getPreferredWidth(-1));
+    // maxWidth keeps the unclamped preferred width, and maxHeight gets the height.
+    this.maxWidth = (preferredWidth = getPreferredWidth(-1));
     boolean shrunk = false;
     // Width is clamped to maxWidth. onSizeChanged fires only when clamped, and the height is asked
     // for the clamped width.
@@ -73,12 +73,12 @@ public abstract class CustomFormItem extends Component
       shrunk = true;
     }
     int preferredHeight = getPreferredHeight(preferredWidth);
-    this.marginLeft = preferredHeight;
+    this.maxHeight = preferredHeight;
     if (shrunk) {
       onSizeChanged(preferredWidth, preferredHeight);
     }
-    this.contentWidthExtra = preferredWidth;
-    this.contentHeightExtra = preferredHeight;
+    this.contentWidth = preferredWidth;
+    this.contentHeight = preferredHeight;
   }
 
   public void paintContent(int x, int y, int width, int height, Graphics graphics)
@@ -90,12 +90,12 @@ public abstract class CustomFormItem extends Component
     // Kept as the viewport passed to adjustBounds. Both stay zero until the first paint.
     this.clipWidth = graphics.getClipWidth();
     this.clipHeight = graphics.getClipHeight();
-    graphics.clipRect(x, y, this.contentWidthExtra, this.contentHeightExtra);
+    graphics.clipRect(x, y, this.contentWidth, this.contentHeight);
     graphics.translate(x, y);
     graphics.setColor(0);
     graphics.setStrokeStyle(0);
     graphics.setFont(defaultFont);
-    paintContent(graphics, this.contentWidthExtra, this.contentHeightExtra);
+    paintContent(graphics, this.contentWidth, this.contentHeight);
     // Undo the translation before restoring the clip, because setClip uses the current origin.
     graphics.translate(-x, -y);
     graphics.setClip(oldClipX, oldClipY, this.clipWidth, this.clipHeight);
@@ -124,20 +124,20 @@ public abstract class CustomFormItem extends Component
       // values are copied out.
       this.sizeBuffer[0] = 0;
       this.sizeBuffer[1] = 0;
-      this.sizeBuffer[2] = this.contentWidthExtra;
-      this.sizeBuffer[3] = this.contentHeightExtra;
+      this.sizeBuffer[2] = this.contentWidth;
+      this.sizeBuffer[3] = this.contentHeight;
       if (adjustBounds(gameAction, this.clipWidth, this.clipHeight, this.sizeBuffer))
       {
-        this.hiddenMarker = this.sizeBuffer[0];
-        this.focusX = this.sizeBuffer[1];
-        this.focusY = this.sizeBuffer[2];
-        this.focusWidth = this.sizeBuffer[3];
+        this.savedOffset = this.sizeBuffer[0];
+        this.offsetLeft = this.sizeBuffer[1];
+        this.offsetTop = this.sizeBuffer[2];
+        this.offsetRight = this.sizeBuffer[3];
         return true;
       }
     }
     onKeyPressed(keyCode);
-    // With needsLayout false, the key counts as handled without reaching the superclass.
-    if (!this.needsLayout) {
+    // With layoutValid false, the key counts as handled without reaching the superclass.
+    if (!this.layoutValid) {
       return true;
     }
     return super.handleKeyPress(keyCode, gameAction);
@@ -147,14 +147,14 @@ public abstract class CustomFormItem extends Component
   {
     // Key events go to onPointerPressed, and pointer events to onPointerReleased.
     onPointerPressed(keyCode);
-    if (!this.needsLayout) return true;
+    if (!this.layoutValid) return true;
     return super.onKeyEvent(keyCode, gameAction);
   }
 
   public boolean onPointerEvent(int keyCode, int gameAction)
   {
     onPointerReleased(keyCode);
-    if (!this.needsLayout) return true;
+    if (!this.layoutValid) return true;
     return super.onPointerEvent(keyCode, gameAction);
   }
 }

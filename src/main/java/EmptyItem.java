@@ -3,4 +3,7 @@
  */
 public class EmptyItem extends CommandForm{
 
+    public EmptyItem(String title, String subtitle, StyleContext style) {
+        super(title, subtitle, style);
+    }
 }

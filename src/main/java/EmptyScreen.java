@@ -1,6 +1,6 @@
 /**
- * Adds no members of its own to ScreenBase.
+ * Adds no members of its own to BaseScreen.
  */
-public class EmptyScreen extends ScreenBase {
+public class EmptyScreen extends BaseScreen {
 
 }

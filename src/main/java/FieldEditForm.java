@@ -25,33 +25,33 @@ public class FieldEditForm extends CommandForm implements CommandListener {
 		WrappedLabel titleLabel;
  		
 		addItem( new Spacer( getWidth(), 5 ));
- 		captionLabel = new WrappedLabel( Strings.get( 113 ), getWidth(), getHeight(), false, Theme.labelStyle );
+ 		captionLabel = new WrappedLabel( Strings.getString( 113 ), getWidth(), getHeight(), false, Theme.hackLabelItemCorrect );
 		addItem( captionLabel );
 		
-		firstChoice = new TickerSelector( this.getWidth(), this.getHeight(), Theme.choiceStyle ); 
+		firstChoice = new TickerSelector( this.getWidth(), this.getHeight(), Theme.hackSelectItem ); 
 		for ( int i = 0; i < OptionTable.options.length; i++ ) { 
-			firstChoice.addOption( new ThemedCommand( OptionTable.options[ i ].getShortLabel(), OptionTable.options[ i ].getLongLabel(), Command.ITEM, 0 ) );
+			firstChoice.addOption( new ThemedCommand( OptionTable.options[ i ].getLabel(), OptionTable.options[ i ].getName(), Command.ITEM, 0 ) );
 		}
 		addItem( firstChoice );		
-		titleLabel = new WrappedLabel( Strings.get( 73 ), getWidth(), getHeight(), true, Theme.labelStyle );
+		titleLabel = new WrappedLabel( Strings.getString( 73 ), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect );
 		addItem( titleLabel );
-		firstField = new TextInputItem( "", "", 128, TextField.PASSWORD, Theme.inputStyle ); 
+		firstField = new TextInputItem( "", "", 128, TextField.PASSWORD, Theme.textFieldItem ); 
 		addItem( firstField );		
 
 		addItem( new Spacer( getWidth(), 5 ));
-		captionLabel = new WrappedLabel( Strings.get( 118 ), getWidth(), getHeight(), false, Theme.labelStyle );
+		captionLabel = new WrappedLabel( Strings.getString( 118 ), getWidth(), getHeight(), false, Theme.hackLabelItemCorrect );
 		addItem( captionLabel );
 		
-		secondChoice = new TickerSelector( this.getWidth(), this.getHeight(), Theme.choiceStyle ); 
+		secondChoice = new TickerSelector( this.getWidth(), this.getHeight(), Theme.hackSelectItem ); 
 		for ( int i = 0; i < OptionTable.options.length; i++ ) { 
-			secondChoice.addOption( new ThemedCommand( OptionTable.options[ i ].getShortLabel(), OptionTable.options[ i ].getLongLabel(), Command.ITEM, 0 ) );
+			secondChoice.addOption( new ThemedCommand( OptionTable.options[ i ].getLabel(), OptionTable.options[ i ].getName(), Command.ITEM, 0 ) );
 		}
 		addItem( secondChoice );
 		addItem( titleLabel );
-		secondField = new TextInputItem( "", "", 128, TextField.PASSWORD, Theme.inputStyle ); 
+		secondField = new TextInputItem( "", "", 128, TextField.PASSWORD, Theme.textFieldItem ); 
 		addItem( secondField );
 				
-		saveCommand = new StyledCommand( Strings.get( 44 ), owner, Command.OK, 0 );
+		saveCommand = new StyledCommand( Strings.getString( 44 ), owner, Command.OK, 0 );
 		addCommand( saveCommand );
 	}
 	

@@ -76,7 +76,7 @@ public class FillWidget extends Widget {
 		if (in.readBoolean())
 		{
 			this.model = new ColorValue();
-			this.model.read (in);
+			this.model.readState (in);
 		}
 		this.initialized = in.readBoolean();
 	}
@@ -92,7 +92,7 @@ public class FillWidget extends Widget {
 		if (this.model != null)
 		{
 			out.writeBoolean (true);
-			this.model.write (out);
+			this.model.writeState (out);
 		}
 		else
 			out.writeBoolean (false);

@@ -89,7 +89,7 @@ public class GaugeItem extends Component {
         valueText = ""+newValue;
 
         // Rebuild the image
-        if (needsLayout) {
+        if (layoutValid) {
 	        if (continuous) {
 	        	buildProgressImage();
 	        }
@@ -99,7 +99,7 @@ public class GaugeItem extends Component {
         }
         
         // Since we have changed content, attempt to refresh the layout
-        if (needsLayout) { 
+        if (layoutValid) { 
         	refresh();
         }
     }
@@ -111,14 +111,14 @@ public class GaugeItem extends Component {
 	 */
 	private void buildFillImage() {
 		// Compute the size of the region
-		int regionWidth = (((value * 100)/maxValue) * (contentWidthExtra - labelWidth))/100;
+		int regionWidth = (((value * 100)/maxValue) * (contentWidth - labelWidth))/100;
 		
 		// Keep the region at least one pixel wide
 		if (regionWidth==0)
 			regionWidth = 1;
 		
 		// Create a new image for the fill
-		barImage = Image.createImage(regionWidth, contentHeightExtra);
+		barImage = Image.createImage(regionWidth, contentHeight);
 		
 		// Create a new graphics
 		Graphics graphics = barImage.getGraphics();
@@ -135,18 +135,18 @@ public class GaugeItem extends Component {
 		    // Fill region with fill color
 		    if (patternStyle==1) {
 		        graphics.setColor(filledColor);
-		        graphics.fillRect(0, 0, regionWidth, contentHeightExtra);
+		        graphics.fillRect(0, 0, regionWidth, contentHeight);
 		        graphics.setColor(stripeColor);
 		        int xOffset = stripeOffset;
 		        // stripeOffset is both the first offset and the gap. Offset 4 and width 2 put
 		        // stripes at 4, 10, 16.
 		        while (xOffset < regionWidth) {
-		            graphics.fillRect(xOffset, 0, stripeWidth, contentHeightExtra);
+		            graphics.fillRect(xOffset, 0, stripeWidth, contentHeight);
 		            xOffset+=stripeWidth+stripeOffset;
 		        }
 		    } else {
 		        graphics.setColor(filledColor);
-		        graphics.fillRect(0, 0, regionWidth, contentHeightExtra);
+		        graphics.fillRect(0, 0, regionWidth, contentHeight);
 		    }
 		}
 	}
@@ -163,33 +163,33 @@ public class GaugeItem extends Component {
 			Graphics graphics = barImage.getGraphics();
 			// Fill region with elements color
 			graphics.setColor(stripeColor);
-			graphics.fillRect(0, 0, contentWidthExtra, contentHeightExtra);
+			graphics.fillRect(0, 0, contentWidth, contentHeight);
 			break;
 		
 		case Gauge.CONTINUOUS_RUNNING:
 			graphics = barImage.getGraphics();
 			// Fill region with elements color
 			graphics.setColor(filledColor);
-			graphics.fillRect(0, 0, contentWidthExtra, contentHeightExtra);
+			graphics.fillRect(0, 0, contentWidth, contentHeight);
 			graphics.setColor(stripeColor);
 			
 			// Draw the stripes until the end of the region
 			int xOffset = pulsePosition-(stripeOffset+stripeWidth);
-			int endx = contentWidthExtra;
+			int endx = contentWidth;
 			while (xOffset < endx) {
-				graphics.fillRect(xOffset, 0, stripeWidth, contentHeightExtra);
+				graphics.fillRect(xOffset, 0, stripeWidth, contentHeight);
 				xOffset+=stripeWidth+stripeOffset;
 			}
 			break;	
 		
 		default:
 			// Fill is pulsePosition/maxValue of the width. Pulse 5, max 20 and width 100 give 25.
-			int regionWidth = (pulsePosition * 100/maxValue * (contentWidthExtra))/100;
+			int regionWidth = (pulsePosition * 100/maxValue * (contentWidth))/100;
 
 			graphics = barImage.getGraphics();
 			// Fill region with elements color
 			graphics.setColor(stripeColor);
-			graphics.fillRect(0, 0, contentWidthExtra, contentHeightExtra);
+			graphics.fillRect(0, 0, contentWidth, contentHeight);
 			graphics.setColor(filledColor);
 			
 			// Draw the stripes until the end of the region
@@ -197,7 +197,7 @@ public class GaugeItem extends Component {
 			while (xOffset < regionWidth) {
 				// Here blocks are stripeOffset wide with stripeWidth gaps, the reverse of the
 				// running pattern.
-				graphics.fillRect(xOffset, 0, stripeOffset, contentHeightExtra);
+				graphics.fillRect(xOffset, 0, stripeOffset, contentHeight);
 				xOffset+=stripeOffset+stripeWidth;
 			}
 			break;	
@@ -302,13 +302,13 @@ public class GaugeItem extends Component {
             labelHeight = labelFont.getHeight();
             // Measures maxValue's digits so the bar does not shift as the value changes. For
             // example, max 100 measures "100".
-            labelWidth = labelFont.stringWidth(""+maxValue) + borderLeft;
+            labelWidth = labelFont.stringWidth(""+maxValue) + horizontalSpacing;
 	    }
 
 		// If we have height, we shall calculate the height of the item
 		if (marginLeft>0) {
 	        // marginLeft serves as the explicit bar height.
-	        contentHeightExtra = (marginLeft);
+	        contentHeight = (marginLeft);
 			if (fillImage!=null) {
 		        int imgh = fillImage.getHeight();
 
@@ -324,39 +324,39 @@ public class GaugeItem extends Component {
 		}
 		else {
 			if (fillImage!=null) {
-				contentHeightExtra = (fillImage.getHeight());
+				contentHeight = (fillImage.getHeight());
 			}
 			else {
 				// Default height of 10 pixels when neither a height nor an image is given.
-				contentHeightExtra = (10);
+				contentHeight = (10);
 			}
 		}
 		
 		// The bar is never shorter than the label.
-		if (contentHeightExtra<labelHeight) {
-			contentHeightExtra = labelHeight;
+		if (contentHeight<labelHeight) {
+			contentHeight = labelHeight;
 		}
 		
 		// Favor fillImage width if used, otherwise use the specified width
 		// Note: This is not used for a progress dialog
 		if (fillImage!=null && !continuous && marginTop==0) {
-			contentWidthExtra = (fillImage.getWidth()+labelWidth);
+			contentWidth = (fillImage.getWidth()+labelWidth);
 		}
 		// Use the specified width
 		else if (marginTop > 0){
-			contentWidthExtra = (marginTop+labelWidth);
+			contentWidth = (marginTop+labelWidth);
 		}
 		// Full width was requested
 		else if (fullWidth) {
-			contentWidthExtra = (maxContentHeight);
+			contentWidth = (maxContentHeight);
 		} 
 		// Use large profile flag
 		else if ((style & 0x400) == 0x400) {
-			contentWidthExtra = Math.max( maxContentHeight / 3, 10 );
+			contentWidth = Math.max( maxContentHeight / 3, 10 );
 		}
 		// Standard 
 		else {
-			contentWidthExtra = (maxContentWidth);
+			contentWidth = (maxContentWidth);
 		}
 		
 		
@@ -370,10 +370,10 @@ public class GaugeItem extends Component {
 	    			// While idle or running, the image shifts across the full pixel width.
 	    			// Otherwise maxValue counts whole image chunks, so width 100 with a 30-pixel
 	    			// image gives 3.
-	    			maxValue = contentWidthExtra;
+	    			maxValue = contentWidth;
 	    		}
 	    		else {
-	    			maxValue = (contentWidthExtra/imgw);
+	    			maxValue = (contentWidth/imgw);
 	    		}
 	    	} 
 	    	else {
@@ -382,8 +382,8 @@ public class GaugeItem extends Component {
 	    		 
 	    	}
 
-    		int regionWidth = contentWidthExtra-labelWidth;
-    		int regionHeight = contentHeightExtra;
+    		int regionWidth = contentWidth-labelWidth;
+    		int regionHeight = contentHeight;
     		
     		// createImage needs a positive size. labelWidth is 0 here because continuous gauges
     		// hide the label.
@@ -472,10 +472,10 @@ public class GaugeItem extends Component {
 	    boolean repaintRegion = super.tick();
 	    
 	    // With a custom renderer the pulse does not advance.
-	    if(customRenderer != null) return repaintRegion;
+	    if(renderer != null) return repaintRegion;
 
 	    if (continuous)  
-	        if (value == Gauge.CONTINUOUS_RUNNING && needsLayout) 
+	        if (value == Gauge.CONTINUOUS_RUNNING && layoutValid) 
 	        {
 	        	
 	        	pulsePosition++;

@@ -28,8 +28,8 @@ public class HeadingScreen extends CommandForm implements CommandListener  {
         initialize(theHeadingMessage, theActionLabel, theHeadingImage);
     }
     
-    public void applyTheme(StyleContext themeSpec) {
-        super.applyTheme(themeSpec);
+    public void applyStyle(StyleContext themeSpec) {
+        super.applyStyle(themeSpec);
     }
     
     
@@ -126,12 +126,12 @@ public class HeadingScreen extends CommandForm implements CommandListener  {
     			int i = indexOfItem(headingItem);
     			
     			removeItemRef(headingItem);
-        		headingItem = new WrappedLabel(newHeadingMessage, this.getWidth(), this.getHeight(), false, Styles.dialogueTextItem);
+        		headingItem = new WrappedLabel(newHeadingMessage, this.getWidth(), this.getHeight(), false, Theme.dialogueTextItem);
         		insertItem(i, headingItem);
     		}
     	} 
     	else {
-    		headingItem = new WrappedLabel(newHeadingMessage, this.getWidth(), this.getHeight(), false, Styles.dialogueTextItem);
+    		headingItem = new WrappedLabel(newHeadingMessage, this.getWidth(), this.getHeight(), false, Theme.dialogueTextItem);
     		addItem(headingItem);
     	}
     }
@@ -144,16 +144,16 @@ public class HeadingScreen extends CommandForm implements CommandListener  {
     	if (imageItem != null) {
     		// Images are compared by reference, so a different Image object always rebuilds the
     		// item.
-    		if (imageItem.getDisplayable() != newHeadingImage) {
+    		if (imageItem.getImage() != newHeadingImage) {
     			int i = indexOfItem(imageItem);
     			
     			removeItemRef(imageItem);
-        		imageItem = new ImageItem("", newHeadingImage, 51, "", Styles.dialogueImageItem);
+        		imageItem = new ImageItem("", newHeadingImage, 51, "", Theme.dialogueImageItem);
         		insertItem(i, imageItem);
     		}
     	} 
     	else {
-    		imageItem = new ImageItem("", newHeadingImage, 51, "", Styles.dialogueImageItem);
+    		imageItem = new ImageItem("", newHeadingImage, 51, "", Theme.dialogueImageItem);
     		addItem(imageItem);
     	}
     }

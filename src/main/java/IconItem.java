@@ -48,36 +48,36 @@ public class IconItem extends TextBlock {
 			iconHeight2 = image.getHeight();
 			// For a left or right icon, its width plus borderLeft is reserved beside the text.
 			if (alignment == 4 || alignment == 8) {
-				iconWidth2 += borderLeft;
+				iconWidth2 += horizontalSpacing;
 				int width2 = width - iconWidth2;
 				int height2 = height - iconWidth2;
 				super.layoutContent(width2,height2);
 				// Update content cache sizes
-				if (iconHeight2 > contentHeightExtra) {
+				if (iconHeight2 > contentHeight) {
 					yOffset = 0;
 					int valign = (style & 0x30);
 					if ( valign == 48 ||
 						 valign == 0) {
-						baseOffset = (iconHeight2 - contentHeightExtra) / 2;
+						baseOffset = (iconHeight2 - contentHeight) / 2;
 					}
 					else if (valign == 32 ) {
-						baseOffset = iconHeight2 - contentHeightExtra;
+						baseOffset = iconHeight2 - contentHeight;
 					}
 					else 
 						baseOffset = 0;
 
-					contentHeightExtra = iconHeight2;
+					contentHeight = iconHeight2;
 
-				} else if (contentHeightExtra > iconHeight2) {
+				} else if (contentHeight > iconHeight2) {
 					// Apply vertical alignment on the icon
 					baseOffset = 0;
 					int valign = (style & 0x30);
 					if ( valign == 48 ||
 						 valign == 0) {
-						yOffset = (contentHeightExtra - iconHeight2) / 2;
+						yOffset = (contentHeight - iconHeight2) / 2;
 					}
 					else if (valign == 32 ) {
-						yOffset = contentHeightExtra - iconHeight2;
+						yOffset = contentHeight - iconHeight2;
 					}
 					else {
 						yOffset = 0;
@@ -89,19 +89,19 @@ public class IconItem extends TextBlock {
 
 				// a full width item puts the right icon at the far edge
 				if (fullWidth && (this.alignment == 8)) {
-					contentWidthExtra = width2;
+					contentWidth = width2;
 				}
-				contentWidthExtra += iconWidth2;
+				contentWidth += iconWidth2;
 			}
 
 			else {
 				 // For top, bottom or centred icons, the icon height plus padLeft is stacked onto
 				 // the text height. The width grows to the icon's width if that is wider.
-				 iconHeight2 += padLeft;
+				 iconHeight2 += verticalSpacing;
 				 super.layoutContent(width,height);
-				 contentHeightExtra += iconHeight2;
-				 if(iconWidth2 > contentWidthExtra)
-			             contentWidthExtra=iconWidth2 ;
+				 contentHeight += iconHeight2;
+				 if(iconWidth2 > contentWidth)
+			             contentWidth=iconWidth2 ;
 			}
 
 		}
@@ -119,7 +119,7 @@ public class IconItem extends TextBlock {
 				y += baseOffset;
             }
             else if ( alignment == 8 ) {
-                g.drawImage( image, x + contentWidthExtra ,y + yOffset, Graphics.RIGHT | Graphics.TOP ) ;
+                g.drawImage( image, x + contentWidth ,y + yOffset, Graphics.RIGHT | Graphics.TOP ) ;
 				y1 -= iconWidth2 ;
 				y += baseOffset;
             }
@@ -131,12 +131,12 @@ public class IconItem extends TextBlock {
 			} 
 			else if (alignment == 32) {
 				int x2 = x1 + ((y1 - x1) / 2);
-				int y2 = y + contentHeightExtra;
+				int y2 = y + contentHeight;
 				g.drawImage( image, x2, y2, Graphics.HCENTER | Graphics.BOTTOM) ;
 			}
 			else {
 				int x2 = x1 + ((y1 - x1) / 2);
-				int y2 = y + contentHeightExtra / 2;
+				int y2 = y + contentHeight / 2;
 				g.drawImage( image, x2, y2, Graphics.HCENTER | Graphics.VCENTER) ;
 			}
 		}
@@ -158,8 +158,8 @@ public class IconItem extends TextBlock {
 		}
 		this.image = image;
 		// redo a pending layout
-		if (needsLayout) {
-			needsLayout = false;
+		if (layoutValid) {
+			layoutValid = false;
 			refresh();
 		}
 	}

@@ -47,10 +47,10 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 						styleSource.font != null ? styleSource.font : Font
 								.getDefaultFont(), false), styleSource);
 		// Only an ImageSkin supplies skin images. Otherwise backgroundSkin stays null.
-		if (styleSource.imageSkin instanceof ImageSkin) {
-			this.backgroundSkin = (ImageSkin) styleSource.imageSkin;
-			this.middleImage = backgroundSkin.getMiddleImage();
-			this.topImage = backgroundSkin.getTopImage();
+		if (styleSource.widget instanceof ImageSkin) {
+			this.backgroundSkin = (ImageSkin) styleSource.widget;
+			this.middleImage = backgroundSkin.getImage();
+			this.topImage = backgroundSkin.getOverlayImage();
 			this.bottomImage = backgroundSkin.getBottomImage();
 
 		}
@@ -97,7 +97,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 			Component c = (Component) e.nextElement();
 			if (c instanceof SelectableItem) {
 				SelectableItem ci = (SelectableItem) c;
-				if (ci.isSelectable())
+				if (ci.isActive())
 					return c;
 			}
 		}
@@ -105,13 +105,13 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 	}
 
 	/**
-	 * An inactive Controllable gets preferredWidth 0.
+	 * An inactive Controllable gets mode 0 (not focusable).
 	 */
 	public int addItem(Component item) throws IllegalStateException {
 		if (item instanceof Controllable) {
 			Controllable c = (Controllable) item;
 			if (!c.isActive())
-				item.preferredWidth = 0;
+				item.mode = 0;
 		}
 		return super.addItem(item);
 	}
@@ -209,8 +209,8 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 		Enumeration e = getItems();
 		while (e.hasMoreElements()) {
 			Object component = e.nextElement();
-			if (component instanceof IndexListener) {
-				IndexListener listener = (IndexListener) component;
+			if (component instanceof IndexChangeListener) {
+				IndexChangeListener listener = (IndexChangeListener) component;
 				listener.onIndexChanged(ownerIndex);
 			}
 		}
@@ -242,7 +242,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 	public void setMiddleImage(Image image) {
 		this.middleImage = image;
 		if (backgroundSkin != null) {
-			backgroundSkin.setMiddleImage(middleImage);
+			backgroundSkin.setImage(middleImage);
 		}
 	}
 
@@ -258,18 +258,18 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 		this.middleEnabled = enabled;
 		if (backgroundSkin != null) {
 			if (middleImage == null) {
-				middleImage = backgroundSkin.getMiddleImage();
+				middleImage = backgroundSkin.getImage();
 			} else {
-				backgroundSkin.setMiddleImage(middleImage);
+				backgroundSkin.setImage(middleImage);
 			}
-			backgroundSkin.setMiddleEnabled(enabled);
+			backgroundSkin.setImageVisible(enabled);
 		}
 	}
 
 	public void setTopImage(Image image) {
 		this.topImage = image;
 		if (backgroundSkin != null) {
-			backgroundSkin.setTopImage(topImage);
+			backgroundSkin.setOverlayImage(topImage);
 		}
 	}
 
@@ -281,11 +281,11 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 		this.topEnabled = enabled;
 		if (backgroundSkin != null) {
 			if (topImage == null) {
-				topImage = backgroundSkin.getTopImage();
+				topImage = backgroundSkin.getOverlayImage();
 			} else {
-				backgroundSkin.setTopImage(topImage);
+				backgroundSkin.setOverlayImage(topImage);
 			}
-			backgroundSkin.setTopEnabled(enabled);
+			backgroundSkin.setOverlayVisible(enabled);
 		}
 	}
 
@@ -308,7 +308,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 			} else {
 				backgroundSkin.setBottomImage(bottomImage);
 			}
-			backgroundSkin.setBottomEnabled(enabled);
+			backgroundSkin.setBottomVisible(enabled);
 		}
 	}
 
@@ -332,7 +332,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 	 * With width 176, paddings 4 and 4, border 1 and margin 2, this gives 165.
 	 */
 	public static int computeWidth(int width, StyleContext styleSource) {
-		return width - styleSource.leftPadding - styleSource.rightPadding
+		return width - styleSource.paddingLeft - styleSource.paddingRight
 				- styleSource.borderWidth - styleSource.marginRight;
 	}
 
@@ -358,7 +358,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 		setBottomEnabled(bottomEnabled);
 		if (backgroundSkin != null) {
 
-			backgroundSkin.draw(0, 0, getWidth(), getHeight(), g);
+			backgroundSkin.paint(0, 0, getWidth(), getHeight(), g);
 			super.paint(g);
 		}
 	}

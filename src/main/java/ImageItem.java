@@ -33,8 +33,7 @@ public class ImageItem extends Component {
 		text = aText;
 	}
 
-	@Override
-	public Image getDisplayable() {
+	public Image getImage() {
 		return image;
 	}
 
@@ -47,7 +46,7 @@ public class ImageItem extends Component {
 			if (fullWidth) {
 				if (centered)
 					g.drawImage(image, x + (right - x) / 2, y, 17);
-				else if (rightAligned)
+				else if (alignRight)
 					g.drawImage(image, right, y, 24);
 				else
 					g.drawImage(image, x, y, 20);
@@ -63,21 +62,21 @@ public class ImageItem extends Component {
 	@Override
 	public void layoutContent(int availableWidth, int availableHeight) {
 		if (image != null) {
-			measuredHeight = image.getHeight();
-			measuredWidth = image.getWidth();
+			contentHeight = image.getHeight();
+			contentWidth = image.getWidth();
 		} else if (text != null) {
 			// Falls back to the default font when no theme has set one yet.
 			if (font == null)
 				font = Font.getDefaultFont();
-			measuredHeight = font.getHeight();
-			measuredWidth = font.stringWidth(text);
+			contentHeight = font.getHeight();
+			contentWidth = font.stringWidth(text);
 		} else {
-			measuredHeight = 0;
-			measuredWidth = 0;
+			contentHeight = 0;
+			contentWidth = 0;
 		}
 		// A fixed height overrides the measured height for images, text and empty content alike.
 		if (fixedHeight != -1)
-			measuredHeight = fixedHeight;
+			contentHeight = fixedHeight;
 	}
 
 	@Override

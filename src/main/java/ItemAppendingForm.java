@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Command;
  * index passed to the factory is incremented for each item.
  */
 public class ItemAppendingForm extends CommandForm {
-    private ScrollingTextItem header = null;
+    private MarqueeTicker header = null;
     private boolean hasColumns = false;
     private int itemCount = 0;
     private boolean autoIndex;

@@ -39,7 +39,7 @@ public class LabelItem extends StyledItem implements Selectable {
     public LabelItem(String label, String text, int width, int height, int fontSize, boolean selectable, boolean focusable, boolean scaleWidth, StyleContext styleContext) {
         super("", selectable, focusable, styleContext);
         this.scaleWidth = scaleWidth;
-        setContent(label, text, scaleWidth ? computeWidth(width, styleContext) : width, height, fontSize);
+        setContent(label, text, scaleWidth ? innerWidth(width, styleContext) : width, height, fontSize);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LabelItem extends StyledItem implements Selectable {
         this.styled = true;
         // The scaled width applies only to the first theme application; later ones use widthLimit
         // as is.
-        updateLayout(this.scaleWidth ? computeWidth(this.widthLimit, styleContext) : this.widthLimit, -1);
+        updateLayout(this.scaleWidth ? innerWidth(this.widthLimit, styleContext) : this.widthLimit, -1);
         this.scaleWidth = false;
     }
 
@@ -73,56 +73,56 @@ public class LabelItem extends StyledItem implements Selectable {
     private void updateLayout(int width, int height) {
         textX = 1;
         textY = 0;
-        if (isUnchanged()) {
+        if (isResetPending()) {
             return;
         }
-        if (width == getLastWidth() && height == getLastHeight() && getLastWidth() != -1 && getLastHeight() != -1 && width != -1 && height != -1) {
+        if (width == getTextColor() && height == getTextAlpha() && getTextColor() != -1 && getTextAlpha() != -1 && width != -1 && height != -1) {
             return;
         }
         // Once active and laid out, the layout is kept unless all content is null.
         if (!this.active || !laidOut || label == null && text == null && lines == null) {
-            setLastWidth(width);
+            setTextColor(width);
             // Before a theme is applied, a 2 px border is assumed; afterwards 1 px per left or
             // right border.
             if (styled) {
                 borderSize = 0;
-                if (hasRightBorder()) {
+                if (isEnabledB()) {
                     borderSize++;
                 }
-                if (hasLeftBorder()) {
+                if (isEnabledE()) {
                     borderSize++;
                 }
             } else {
                 borderSize = 2;
             }
-            if (getIcon() != null && isIconLeft()) {
+            if (getIcon() != null && isTextAlignLeft()) {
                 textX += getIcon().getWidth();
             }
             // A non-fixed box shrinks to the text plus 4 plus borders; for example, text 60 wide
             // with borderSize 2 gives 66.
-            if (!isFixedWidth() && getFont().stringWidth(text) < getInnerWidth() - (4 + borderSize)) {
-                setInnerWidth(getFont().stringWidth(text) + 4 + borderSize);
+            if (!isFullWidthOnly() && getFont().stringWidth(text) < getContentWidth() - (4 + borderSize)) {
+                setWidthFrom(getFont().stringWidth(text) + 4 + borderSize);
             }
             // anchors: 36 = TOP|LEFT, 33 = TOP|HCENTER, 40 = TOP|RIGHT
-            if (isAlignedLeft()) {
-                textX = textX + 2 + getInnerX();
-                if (hasLeftBorder()) {
+            if (isModeStart()) {
+                textX = textX + 2 + getTopInset();
+                if (isEnabledE()) {
                     textX++;
                 }
                 anchorPoint = 36;
-            } else if (isAlignedCenter()) {
-                textX = textX + getInnerWidth() / 2 + getInnerX();
+            } else if (isModeBoth()) {
+                textX = textX + getContentWidth() / 2 + getTopInset();
                 anchorPoint = 33;
-            } else if (isAlignedRight()) {
-                textX = textX + (getInnerWidth() - 1) + getInnerX();
-                if (hasRightBorder()) {
+            } else if (isModeEnd()) {
+                textX = textX + (getContentWidth() - 1) + getTopInset();
+                if (isEnabledB()) {
                     textX--;
                 }
                 anchorPoint = 40;
             }
             int top = 0;
             lineHeight = getFont().getHeight();
-            int available = getInnerWidth() - (4 + borderSize + textX);
+            int available = getContentWidth() - (4 + borderSize + textX);
             // Once painted, the single-line or wrapped choice stays fixed.
             if (!painted) {
                 multiline = getFont().stringWidth(text) > available;
@@ -135,54 +135,55 @@ public class LabelItem extends StyledItem implements Selectable {
                     rowHeight *= 2;
                 }
                 int total = top + (rowHeight + 2);
-                if (hasTopBorder()) {
+                if (isEnabledA()) {
                     textY++;
                     total++;
                 }
-                if (hasBottomBorder()) {
+                if (isEnabledD()) {
                     total++;
                 }
-                setInnerHeight(total);
-                if (getIcon() != null && getInnerHeight() < getIcon().getHeight()) {
-                    setInnerHeight(getIcon().getHeight());
+                setHeightFrom(total);
+                if (getIcon() != null && getContentHeight() < getIcon().getHeight()) {
+                    setHeightFrom(getIcon().getHeight());
                 }
                 if (label != null) {
                     textY += UiUtils.alignOffset(rowHeight / 2, lineHeight, false);
                 } else {
-                    textY += UiUtils.alignOffset(getInnerHeight(), lineHeight, false);
+                    textY += UiUtils.alignOffset(getContentHeight(), lineHeight, false);
                 }
-                setInnerHeight(total);
-                if (getIcon() != null && getInnerHeight() < getIcon().getHeight()) {
-                    setInnerHeight(getIcon().getHeight());
+                textY += getBottomInset();
+                setHeightFrom(total);
+                if (getIcon() != null && getContentHeight() < getIcon().getHeight()) {
+                    setHeightFrom(getIcon().getHeight());
                 }
             } else {
                 // The caption becomes line 0 ahead of the wrapped text lines.
                 if (label != null) {
-                    String[] wrapped = UiUtils.wrapText(text, "-", available, getFont(), true);
+                    String[] wrapped = UiUtils.wrapWithSuffix(text, "-", available, getFont(), true);
                     lines = new String[wrapped.length + 1];
                     lines[0] = label;
                     for (int index = 0; index < wrapped.length; index++) {
                         lines[index + 1] = wrapped[index];
                     }
                 } else {
-                    lines = UiUtils.wrapText(text, "-", available, getFont(), true);
+                    lines = UiUtils.wrapWithSuffix(text, "-", available, getFont(), true);
                 }
                 int total = rowHeight * lines.length + 2 * lines.length;
                 lineOffsets = new int[lines.length];
                 int borderOffset = 0;
-                if (hasTopBorder()) {
+                if (isEnabledA()) {
                     total++;
                     borderOffset = 1;
                 }
-                if (hasBottomBorder()) {
+                if (isEnabledD()) {
                     total++;
                 }
                 // Each line sits one row lower; rowHeight 12 with a top border gives 13, 25, 37
                 // plus innerY.
                 for (int index = 0; index < lines.length; index++) {
-                    lineOffsets[index] = (index + 1) * rowHeight + borderOffset + getInnerY();
+                    lineOffsets[index] = (index + 1) * rowHeight + borderOffset + getBottomInset();
                 }
-                setInnerHeight(total);
+                setHeightFrom(total);
             }
         }
         // Layouts done before a theme is applied are redone later.
@@ -200,32 +201,32 @@ public class LabelItem extends StyledItem implements Selectable {
         this.painted = true;
         // An active item uses its stored box; otherwise the box is derived from the given size.
         if (this.active) {
-            boxWidth = getInnerWidth();
-            boxHeight = getInnerHeight();
-            rightEdge = getRightEdge();
-            bottomEdge = getBottomEdge();
+            boxWidth = getContentWidth();
+            boxHeight = getContentHeight();
+            rightEdge = getLastColumn();
+            bottomEdge = getLastRow();
         } else {
-            boxWidth = widthFor(width);
-            boxHeight = heightFor(height);
-            rightEdge = rightEdgeFor(width);
-            bottomEdge = bottomEdgeFor(height);
+            boxWidth = shrinkWidth(width);
+            boxHeight = shrinkHeight(height);
+            rightEdge = lastColumnOf(width);
+            bottomEdge = lastRowOf(height);
         }
-        if (getBackgroundColor() != -1 && getBackgroundColor() != -1) {
-            if (getCornerRadius() == 0) {
-                graphics.setColor(getBackgroundColor());
-                graphics.fillRect(getInnerX(), getInnerY(), boxWidth, boxHeight);
+        if (getStateFill() != -1 && getStateFill() != -1) {
+            if (getBorderWidth() == 0) {
+                graphics.setColor(getStateFill());
+                graphics.fillRect(getTopInset(), getBottomInset(), boxWidth, boxHeight);
             } else {
-                graphics.setColor(getBackgroundColor());
-                graphics.fillRoundRect(getInnerX(), getInnerY(), boxWidth - 1, boxHeight - 1, getCornerRadius(), getCornerRadius());
+                graphics.setColor(getStateFill());
+                graphics.fillRoundRect(getTopInset(), getBottomInset(), boxWidth - 1, boxHeight - 1, getBorderWidth(), getBorderWidth());
             }
         }
         graphics.setFont(getFont());
-        graphics.setColor(getForegroundColor());
+        graphics.setColor(getStateText());
         if (this.label != null) {
-            graphics.setColor(getLabelColor());
+            graphics.setColor(getStateBorderColor());
             graphics.drawString(this.label, this.textX, this.textY + 2, this.anchorPoint);
         }
-        graphics.setColor(getForegroundColor());
+        graphics.setColor(getStateText());
         if (!this.multiline) {
             if (this.label != null) {
                 // The text goes one font height below the caption.
@@ -236,13 +237,13 @@ public class LabelItem extends StyledItem implements Selectable {
         } else {
             // Line 0 takes the label color only when a caption exists.
             if (this.label != null) {
-                graphics.setColor(getLabelColor());
+                graphics.setColor(getStateBorderColor());
             }
             if (this.lines != null) {
                 if (this.lines[0] != null) {
                     graphics.drawString(this.lines[0], this.textX, this.lineOffsets[0], this.anchorPoint);
                 }
-                graphics.setColor(getForegroundColor());
+                graphics.setColor(getStateText());
                 for (int index = 1; index < this.lines.length; index++) {
                     if (this.lines[index] != null) {
                         graphics.drawString(this.lines[index], this.textX, this.lineOffsets[index], this.anchorPoint);
@@ -251,47 +252,47 @@ public class LabelItem extends StyledItem implements Selectable {
             }
         }
         if (getIcon() != null) {
-            int iconX = getIconX();
-            int iconY = getIconY();
-            if (isIconLeft()) {
-                iconX += getInnerX();
-            } else if (isIconCenter()) {
+            int iconX = getIconGap();
+            int iconY = getIconPadding();
+            if (isTextAlignLeft()) {
+                iconX += getTopInset();
+            } else if (isTextAlignCenter()) {
                 // For example, inner width 100, icon 20 and offset 0 center the icon at innerX +
                 // 40.
-                iconX = getInnerWidth() / 2 + iconX + getInnerX() - getIcon().getWidth() / 2;
-            } else if (isIconRight()) {
-                iconX = getInnerWidth() - iconX + getInnerX() - getIcon().getWidth();
+                iconX = getContentWidth() / 2 + iconX + getTopInset() - getIcon().getWidth() / 2;
+            } else if (isTextAlignRight()) {
+                iconX = getContentWidth() - iconX + getTopInset() - getIcon().getWidth();
             }
-            if (isIconTop()) {
-                iconY += getInnerY();
-            } else if (isIconMiddle()) {
-                iconY = getInnerHeight() / 2 + iconY + getInnerY() - getIcon().getHeight() / 2;
-            } else if (isIconBottom()) {
-                iconY = getInnerHeight() - iconY + getInnerY() - getIcon().getHeight();
+            if (isTextAlignTop()) {
+                iconY += getBottomInset();
+            } else if (isTextAlignMiddle()) {
+                iconY = getContentHeight() / 2 + iconY + getBottomInset() - getIcon().getHeight() / 2;
+            } else if (isTextAlignBottom()) {
+                iconY = getContentHeight() - iconY + getBottomInset() - getIcon().getHeight();
             }
             graphics.drawImage(getIcon(), iconX, iconY, 20);
         }
         // Straight edges are drawn only with a zero corner radius.
-        if (getCornerRadius() == 0) {
-            if (hasTopBorder()) {
-                graphics.setColor(getTopBorderColor());
-                graphics.drawLine(getInnerX(), getInnerY(), rightEdge, getInnerY());
+        if (getBorderWidth() == 0) {
+            if (isEnabledA()) {
+                graphics.setColor(getStatePaddingA());
+                graphics.drawLine(getTopInset(), getBottomInset(), rightEdge, getBottomInset());
             }
-            if (hasBottomBorder()) {
-                graphics.setColor(getBottomBorderColor());
-                graphics.drawLine(getInnerX(), bottomEdge, rightEdge, bottomEdge);
+            if (isEnabledD()) {
+                graphics.setColor(getStatePaddingB());
+                graphics.drawLine(getTopInset(), bottomEdge, rightEdge, bottomEdge);
             }
-            if (hasLeftBorder()) {
-                graphics.setColor(getLeftBorderColor());
-                graphics.drawLine(getInnerX(), getInnerY(), getInnerX(), bottomEdge);
+            if (isEnabledE()) {
+                graphics.setColor(getStatePaddingC());
+                graphics.drawLine(getTopInset(), getBottomInset(), getTopInset(), bottomEdge);
             }
-            if (hasRightBorder()) {
-                graphics.setColor(getRightBorderColor());
-                graphics.drawLine(rightEdge, getInnerY(), rightEdge, bottomEdge);
+            if (isEnabledB()) {
+                graphics.setColor(getStatePaddingD());
+                graphics.drawLine(rightEdge, getBottomInset(), rightEdge, bottomEdge);
             }
-        } else if (hasRoundedBorder()) {
-            graphics.setColor(getRoundedBorderColor());
-            graphics.drawRoundRect(getInnerX(), getInnerY(), widthFor(width) - 1, heightFor(height) - 1, getCornerRadius(), getCornerRadius());
+        } else if (isEnabledC()) {
+            graphics.setColor(getStatePaddingE());
+            graphics.drawRoundRect(getTopInset(), getBottomInset(), shrinkWidth(width) - 1, shrinkHeight(height) - 1, getBorderWidth(), getBorderWidth());
         }
     }
 

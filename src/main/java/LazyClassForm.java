@@ -2,7 +2,7 @@ public class LazyClassForm extends MarqueeItem
 {
   public static Class cachedClass2;
 
-  public LazyClassForm(EntityItem form, int i, int j, int k, boolean align, StyleContext theme)
+  public LazyClassForm(MenuCommand form, int i, int j, int k, boolean align, StyleContext theme)
   {
     super(form, i, j, k, align, false, theme);
   }

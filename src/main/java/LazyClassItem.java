@@ -8,11 +8,11 @@ public class LazyClassItem extends MarqueeItem
   }
 
   /**
-   * Resolves "bp" once and caches it in a static field shared by all instances.
+   * Resolves ExtendedHandler once and caches it in a static field shared by all instances.
    */
   public Class getElementClass() {
     if (cachedClass3 == null) {
-      cachedClass3 = loadClass("bp");
+      cachedClass3 = loadClass("ExtendedHandler");
     }
     return cachedClass3;
   }

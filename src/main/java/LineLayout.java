@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public class LineLayout 
-    extends Container2 
+    extends ContentRenderer 
 {
 
     private Border rows;    // rows
@@ -23,9 +23,9 @@ public class LineLayout
         this.container = box;
         Component[] items = box.getItems();
         layoutMode = box.mode;
-        // Row counters restart at zero; rowY grows as rows are flushed.
+        // Row counters restart at zero; height grows as rows are flushed.
         rowHeight = rowWidth = 0; 
-        maxRowWidth = rowY = 0;
+        width = height = 0;
         currentRow = new Border();
         rows = new Border();
         boolean hasWidth2 = false;
@@ -33,7 +33,7 @@ public class LineLayout
         // lineFlags ends as 3 if any item has a nonzero preferredWidth, and 0 otherwise.
         for (int i = 0 ; i< items.length; i++) {
             Component item = items[i];
-            if (item.preferredWidth != 0) {
+            if (item.mode != 0) {
                 hasWidth2 = true;
             }            
             addItem(i,item,viewWidth,viewHeight);
@@ -50,7 +50,7 @@ public class LineLayout
     }
 
     public void addItem(int index,Component item, int viewWidth,int viewHeight) { 
-        int style2 = item.getStyle2();
+        int style2 = item.getStyle();
         // Bit 0x800 is cleared while the item is measured and restored afterwards, so the
         // measurement ignores it.
         boolean hidden = (style2 & 0x800) == 0x800;
@@ -60,7 +60,7 @@ public class LineLayout
         }        
         // startRow runs at most once per rowPending flag, on the first item with a nonzero
         // preferredWidth.
-        if (rowPending && item.preferredWidth != 0) {
+        if (rowPending && item.mode != 0) {
             startRow(index,item);
             rowPending =false;
         }
@@ -117,14 +117,14 @@ public class LineLayout
         layoutY += rowHeight + rowGap;
         for (int i = 0 ; i < currentRow.size() ; i++) {
             Component item = (Component) currentRow.get(i);
-            item.positionY = y1;
-            item.positionX = x1;
+            item.y = y1;
+            item.x = x1;
             if (0x800 == (style & 0x800)) { 
                 // With bit 0x800 the item is re-measured against the width left to its right.
                 item.measureWidth(screenWidth - x1,screenWidth - x1);
             }
-            x1 += item.measuredWidth;
-            cellWidth -= item.measuredWidth;
+            x1 += item.width;
+            cellWidth -= item.width;
             
         }
         Component first = (Component) currentRow.get(0);
@@ -142,19 +142,19 @@ public class LineLayout
         // This pass overwrites the positionX values set in the first loop.
         for (int i = 0 ; i < currentRow.size() ; i++) {
             Component item = (Component) currentRow.get(i);
-            item.positionX = x;
-            x += item.measuredWidth + itemGap;
+            item.x = x;
+            x += item.width + itemGap;
             // if cell height is set ,set the vertical alignment 
             if (0x2000 == (style & 0x2000)) { 
-                item.positionY = rowY;
+                item.y = height;
                 if (0x2000 != (style & 0x2000) ) {
 		    style &= 0x30;
                     switch(style) { 
                     case 32:
-                        item.positionY += cellHeight - item.measuredHeight;
+                        item.y += cellHeight - item.height;
                         break;
                     case 48:
-                        item.positionY += (cellHeight - item.measuredHeight) >> 1;
+                        item.y += (cellHeight - item.height) >> 1;
                         break;
                     }
                 }
@@ -162,13 +162,13 @@ public class LineLayout
         }
         // finally add the row to rows
         if (rows.size() == 0) {
-            rowY += rowHeight;
+            height += rowHeight;
         }
         else {
-            rowY += rowGap + rowHeight;
+            height += rowGap + rowHeight;
         }
-        if (rowWidth > maxRowWidth) {
-            maxRowWidth = rowWidth;
+        if (rowWidth > width) {
+            width = rowWidth;
         }
         // rows holds one Border of Components per row, in top-to-bottom order.
         rows.add(currentRow);
@@ -189,10 +189,10 @@ public class LineLayout
             Border items = (Border) rows.get(row);
             for (int i = 0 ; i < items.size() ; i++) {
                 Component item = (Component) items.get(i);
-                int x1 = x + item.positionX;
-                paintItem(item,row,x1,y + item.positionY,
+                int x1 = x + item.x;
+                paintItem(item,row,x1,y + item.y,
                           Math.max(maxY,x1),
-                          Math.min(minY,x1+item.measuredWidth),
+                          Math.min(minY,x1+item.width),
                           clipX1,clipY1,
                           clipX2,clipY2,
                           g
@@ -213,7 +213,7 @@ public class LineLayout
         // instead.
         if(selectedIndex >= items.length) {
             for (int i =0 ; i < items.length; i++) {
-                if (items[i].preferredWidth != 0) {
+                if (items[i].mode != 0) {
                     selectItem(i,items[i],action);
                     return items[i];
 
@@ -230,7 +230,7 @@ public class LineLayout
                 Component item = (Component) items2.get(i);
                 if (item == selectedItem) {
                     candidatePos =row;
-                    selectedX = item.positionX + (item.measuredWidth >> 1);
+                    selectedX = item.x + (item.width >> 1);
                     row = 10000;
                     break;
 
@@ -296,7 +296,7 @@ public class LineLayout
             if(selectedIndex >= items.length) {
                 for (int i =0 ; i < items.length; i++) {
                     Component item = items[i];
-                    if (item.preferredWidth != 0) {
+                    if (item.mode != 0) {
                         selectItem(i,item,action);
                         return item;
                     }
@@ -320,8 +320,8 @@ public class LineLayout
         int min_row =0; 
         for (int i =0 ; i < items.size() ; i++) {
             item = (Component) items.get(i);
-            if (item.preferredWidth != 0) {
-                int item_x =  item.positionX + (item.measuredWidth >> 1);
+            if (item.mode != 0) {
+                int item_x =  item.x + (item.width >> 1);
                 int distance = x - item_x;
                 if (distance < 0) {
                     distance = -distance;

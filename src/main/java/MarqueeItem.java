@@ -87,12 +87,12 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
      * @param y the y position of this item.
      * @param level The level within a hierarchical list.
      * @param closable Is the marqee screen closable?
-     * @param ctx the style context, not used.
+     * @param ctx the style context.
      */
     public MarqueeItem (ThemedCommand cmd, int width, int y, int level, boolean closable, StyleContext ctx) {
-        // The style context is ignored here, and heights are always rounded up to an even number
+        // Heights are always rounded up to an even number
         // of pixels.
-        this(cmd, width, y, level, closable, true);
+        this(cmd, width, y, level, closable, true, ctx);
     }
     
    
@@ -110,14 +110,14 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		super ("", true, closable, ctx);
 		// Unlike the other constructors, the width is adjusted for the style context before the
 		// first layout.
-		setItem(cmd, adjustWidth(width, ctx), y, level, evenRows);
+		setItem(cmd, innerWidth(width, ctx), y, level, evenRows);
     }
 
 	public void applyTheme (StyleContext ctx) {
 		super.applyTheme (ctx);
 		// Relayout because the font, borders and images that set the height and text area may
 		// change with the theme.
-		layout(getAvailableWidth(), -1);
+		layout(getTextColor(), -1);
 	}
     
 
@@ -127,7 +127,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 	 */
 	private void setItem(ThemedCommand cmd, int width, int y, int level, boolean evenRows) {
 		item = cmd;
-	    setSelectable (item != null);
+	    setFocused (item != null);
 	    this.level = level;
 	    this.evenRows = evenRows;
 	    layout(width, -1);
@@ -142,7 +142,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 	public void layout(int availableWidth, int availableHeight) {
 		
 		// Don't layout while layout is suspended.
-		if(isLayoutSuspended()) {
+		if(isResetPending()) {
 			return;
 		}
 		
@@ -151,43 +151,43 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 			return;
 
 		// Same size and the label only differs in case: keep the current text.
-		if(label != null & item != null && label.toLowerCase().equals(item.getLabel().toLowerCase()) && availableWidth == getItemWidth() && availableHeight == getItemHeight() && getItemWidth() != -1 && getItemHeight() != -1 && !item.getLabel().equals(label))
+		if(label != null & item != null && label.toLowerCase().equals(item.getLabel().toLowerCase()) && availableWidth == getContentWidth() && availableHeight == getContentHeight() && getContentWidth() != -1 && getContentHeight() != -1 && !item.getLabel().equals(label))
 		{
 			return;
 		}
 		
 		// getTextAreaWidth below reads this width, so it must be set first.
-		setItemWidth (availableWidth);
+		setTextColor (availableWidth);
 		
 		int h = getFont().getHeight() ;
 
-		setItemHeight(h + 4);
+		setHeightFrom(h + 4);
 		
-		if(getStartImage() != null && getItemHeight() < getStartImage().getHeight())
+		if(getStartImage() != null && getContentHeight() < getStartImage().getHeight())
 		{
-			setItemHeight(getStartImage().getHeight());
+			setHeightFrom(getStartImage().getHeight());
 		}
 
-		if(hasBottomBorder())
+		if(isEnabledD())
 		{
-			setItemHeight(getItemHeight() + 1);
+			setHeightFrom(getContentHeight() + 1);
 		}
 		
-		if(hasTopBorder())
+		if(isEnabledA())
 		{
-			setItemHeight(getItemHeight() + 1);
+			setHeightFrom(getContentHeight() + 1);
 		}
 
 		// An odd height grows by one, for example 21 becomes 22.
 		if(evenRows)
 		{
-			if((getItemHeight() % 2) != 0)
+			if((getContentHeight() % 2) != 0)
 			{
-				setItemHeight(getItemHeight() + 1);
+				setHeightFrom(getContentHeight() + 1);
 			}
 		}
 
-		textY = getItemY() + UiUtils.alignOffset(getItemHeight() , h, false);		
+		textY = getBottomInset() + UiUtils.alignOffset(getContentHeight() , h, false);		
 		
 		int textWidth = getTextAreaWidth();
 		int fw = 0;
@@ -242,7 +242,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		{
 			displayText = fullText; 
 		}
-		else if(isSelected())
+		else if(isFocusGranted())
 		{
 			displayText = label;
 		}
@@ -251,20 +251,20 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 			displayText = fullText;
 		}
 		
-		if(isTextCentered())
+		if(isModeBoth())
 		{
-			int contentWidth = getContentWidth();
-			textX = UiUtils.alignOffset(getItemWidth(), fw, true) + getItemX();
+			int contentWidth = getIconAreaWidth();
+			textX = UiUtils.alignOffset(getContentWidth(), fw, true) + getTopInset();
 			// Centred text that would run into the icons moves half an icon width away from the
 			// icon side. For example, item 100, text 80 and icon 16 give 114 > 100, so the text
 			// moves 8 pixels.
-			if(fw + 2 + contentWidth * 2 > getItemWidth())
+			if(fw + 2 + contentWidth * 2 > getContentWidth())
 			{
-				if(isStartImageRight() || isEndImageRight())
+				if(isTextAlignRight() || isIconAlignRight())
 				{
 					textX -= contentWidth / 2;
 				}
-				else if(isStartImageLeft() || isEndImageLeft())
+				else if(isTextAlignLeft() || isIconAlignLeft())
 				{
 					textX += contentWidth / 2;
 				}
@@ -272,16 +272,16 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		}
 		else {
 			// Left-aligned text starts 4 pixels in from the item's left edge.
-			textX = getItemX() + 4;
+			textX = getTopInset() + 4;
 			// This matches getTextAreaWidth: 1 pixel for a left border, plus the start image width
 			// when that image sits on the left.
-			if(hasLeftBorder())
+			if(isEnabledE())
 			{
 				textX++;
 			}
 			if(getStartImage() != null)
 			{
-				if(isStartImageLeft())
+				if(isTextAlignLeft())
 				{
 					textX += getStartImage().getWidth();
 				}
@@ -299,17 +299,17 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
     	
     	// The command's image for the current index wins, and the screen default is used only when
     	// the command has none.
-    	if(!isSelected()) {
-    		Image image = item.getEndImage(getImageIndex());
+    	if(!isFocusGranted()) {
+    		Image image = item.getDisabledImage(getIndex());
     		if(image == null)
-    			return getDefaultEndImage();
+    			return getStateImage();
     		else
     			return image;
     	}
     	else {
-    		Image image = item.getSelectedEndImage(getImageIndex());
+    		Image image = item.getPressedImage(getIndex());
     		if(image == null)
-    			return getDefaultSelectedEndImage();
+    			return getStateImageB();
     		else
     			return image;    		
     	}
@@ -323,33 +323,33 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
     	if(item == null)
     		return null;
   	
-    	if(!isSelected()) {
-    		Image image = item.getStartImage(getImageIndex());
+    	if(!isFocusGranted()) {
+    		Image image = item.getNormalImage(getIndex());
     		if(image == null)
-    			return getDefaultStartImage();
+    			return getStateImageA();
     		else
     			return image;
     	}
     	else {
-    		Image image = item.getSelectedStartImage(getImageIndex());
+    		Image image = item.getFocusedImage(getIndex());
     		if(image == null)
-    			return getDefaultSelectedStartImage();
+    			return getStateImageC();
     		else
     			return image;
     	}	
     }
     
-	public int getItemX() {
+	public int getTopInset() {
 		// Each list level adds one indent width. For example, level 2 with indent 8 moves the item
 		// 16 pixels right.
-		return (level * getIndentWidth() ) + super.getItemX();
+		return (level * getSpacing() ) + super.getTopInset();
 	}
 
 	public void reset() {
 		super.reset();
 		// With no command the item cannot be selected, and the marquee loop ends at its next
 		// check.
-		setSelectable (false);
+		setFocused (false);
 		item = null;
 		running = false;
 	}
@@ -358,22 +358,22 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		// Layout runs on every paint so the text follows size and label changes; it returns early
 		// while the marquee runs.
 		layout(width, height);
-	    if (getBackgroundColor() != -1 && getBackgroundColor() != -1) {
-	    	if(getCornerRadius() == 0)
+	    if (getStateFill() != -1 && getStateFill() != -1) {
+	    	if(getBorderWidth() == 0)
 	    	{
-				g.setColor(getBackgroundColor());
-    	    	g.fillRect(getItemX(), getItemY(), getPaintWidth(width), getPaintHeight(height));
+				g.setColor(getStateFill());
+    	    	g.fillRect(getTopInset(), getBottomInset(), shrinkWidth(width), shrinkHeight(height));
 	    	}
 	    	else 
 	    	{
-	    		g.setColor(getBackgroundColor());
-    	    	g.fillRoundRect(getItemX(), getItemY(), getPaintWidth(width) - 1, getPaintHeight(height) - 1, getCornerRadius(), getCornerRadius());			
+	    		g.setColor(getStateFill());
+    	    	g.fillRoundRect(getTopInset(), getBottomInset(), shrinkWidth(width) - 1, shrinkHeight(height) - 1, getBorderWidth(), getBorderWidth());			
 	    	}
 	    }
 	    
 		g.setFont(getFont());
 
-		g.setColor(getForegroundColor());
+		g.setColor(getStateText());
 		// 0x24 is Graphics.BOTTOM | Graphics.LEFT; 0x14 below is TOP | LEFT.
 		g.drawString(displayText, textX, textY, 0x24);
 
@@ -382,27 +382,27 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		    	
 		    	// Offsets are measured from the chosen edge. A right-aligned image is drawn at
 		    	// itemWidth - offset - imageWidth from the item's x.
-		    	int x = getStartImageOffsetX();
-		    	int y = getStartImageOffsetY();
+		    	int x = getIconGap();
+		    	int y = getIconPadding();
 		    	
-		    	if (isStartImageLeft()) {
-		    		x += getItemX();
+		    	if (isTextAlignLeft()) {
+		    		x += getTopInset();
 		    	}
-		    	else if (isStartImageCenter()) {
-		    		x = ((getItemWidth()/2)+ x) + getItemX() - (getStartImage ().getWidth()/2);
+		    	else if (isTextAlignCenter()) {
+		    		x = ((getContentWidth()/2)+ x) + getTopInset() - (getStartImage ().getWidth()/2);
 		    	}
-		    	else if (isStartImageRight()) {
-		    		x = (getItemWidth() - x) + getItemX() - getStartImage ().getWidth();
+		    	else if (isTextAlignRight()) {
+		    		x = (getContentWidth() - x) + getTopInset() - getStartImage ().getWidth();
 		    	}
 		    	
-		    	if (isStartImageTop()) {
-		    		y += getItemY();
+		    	if (isTextAlignTop()) {
+		    		y += getBottomInset();
 		    	}
-		    	else if (isStartImageMiddle()) {
-		    		y = ((getItemHeight()/2) + y + getItemY() - getStartImage ().getHeight()/2);
+		    	else if (isTextAlignMiddle()) {
+		    		y = ((getContentHeight()/2) + y + getBottomInset() - getStartImage ().getHeight()/2);
 		    	}
-		    	else if (isStartImageBottom()) {
-		    		y = (getItemHeight() - y) + getItemY() - getStartImage().getHeight();
+		    	else if (isTextAlignBottom()) {
+		    		y = (getContentHeight() - y) + getBottomInset() - getStartImage().getHeight();
 		    	}
 		    	
 		    	g.drawImage (getStartImage(), x, y, 0x14);
@@ -410,25 +410,25 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		    
 		    //paint the end icon if set.
 		    if (getEndImage() != null) {
-		    	int x = getEndImageOffsetX();
-		    	int y = getEndImageOffsetY();
-		    	if (isEndImageLeft()) {
-		    		x += getItemX();
+		    	int x = getOffsetA();
+		    	int y = getOffsetB();
+		    	if (isIconAlignLeft()) {
+		    		x += getTopInset();
 		    	}
-		    	else if (isEndImageCenter()) {
-		    		x = ((getItemWidth()/2)+ x) + getItemX() - (getEndImage().getWidth() /2);
+		    	else if (isIconAlignCenter()) {
+		    		x = ((getContentWidth()/2)+ x) + getTopInset() - (getEndImage().getWidth() /2);
 		    	}
-		    	else if (isEndImageRight()) {
-		    		x = (getItemWidth() - x) + getItemX() - getEndImage().getWidth();
+		    	else if (isIconAlignRight()) {
+		    		x = (getContentWidth() - x) + getTopInset() - getEndImage().getWidth();
 		    	}
-		    	if (isEndImageTop()) {
-		    		y += getItemY();
+		    	if (isIconAlignTop()) {
+		    		y += getBottomInset();
 		    	}
-		    	else if (isEndImageMiddle()) {
-		    		y = ((getItemHeight()/2) + y + getItemY() - getEndImage().getHeight() /2);
+		    	else if (isIconAlignMiddle()) {
+		    		y = ((getContentHeight()/2) + y + getBottomInset() - getEndImage().getHeight() /2);
 		    	}
-		    	else if (isEndImageBottom()) {
-		    		y = (getItemHeight() - y) + getItemY() - getEndImage().getHeight();
+		    	else if (isIconAlignBottom()) {
+		    		y = (getContentHeight() - y) + getBottomInset() - getEndImage().getHeight();
 		    	}
 		    	
 		    	g.drawImage (getEndImage(), x, y, 0x14);
@@ -436,37 +436,37 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		    
 		    // Square corners draw each border as its own line, while rounded corners draw only the
 		    // frame outline.
-		    if(getCornerRadius() == 0)
+		    if(getBorderWidth() == 0)
 		    {
 			    //draw top border
-			    if(hasTopBorder())
+			    if(isEnabledA())
 			    {
-					g.setColor(getTopBorderColor());
-			        g.drawLine(getItemX(), getItemY(), getRightEdge(width), getItemY());
+					g.setColor(getStatePaddingA());
+			        g.drawLine(getTopInset(), getBottomInset(), lastColumnOf(width), getBottomInset());
 			    }
 	            //draw bottom border
-	            if (hasBottomBorder()) {
-	                g.setColor (getBottomBorderColor());
-			        g.drawLine(getItemX(), getBottomEdge(height), getRightEdge(width), getBottomEdge(height));
+	            if (isEnabledD()) {
+	                g.setColor (getStatePaddingB());
+			        g.drawLine(getTopInset(), lastRowOf(height), lastColumnOf(width), lastRowOf(height));
 	            }
 			    
 			    //draw left border
-			    if (hasLeftBorder()) {
-			        g.setColor (getLeftBorderColor());
-			        g.drawLine(getItemX(), getItemY(), getItemX(), getBottomEdge(height));
+			    if (isEnabledE()) {
+			        g.setColor (getStatePaddingC());
+			        g.drawLine(getTopInset(), getBottomInset(), getTopInset(), lastRowOf(height));
 			    }
 			    //draw right border
-			    if (hasRightBorder()) {
-	                g.setColor (getRightBorderColor());
-			        g.drawLine(getRightEdge(width) , getItemY() , getRightEdge(width), getBottomEdge(height));
+			    if (isEnabledB()) {
+	                g.setColor (getStatePaddingD());
+			        g.drawLine(lastColumnOf(width) , getBottomInset() , lastColumnOf(width), lastRowOf(height));
 			    }
 		    }	
 		    else
 		    {
-		    	if(hasFrame())
+		    	if(isEnabledC())
 		    	{
-		            g.setColor (getFrameColor());
-			        g.drawRoundRect(getItemX(), getItemY(), getPaintWidth(width) - 1, getPaintHeight(height) - 1, getCornerRadius(), getCornerRadius());	    		
+		            g.setColor (getStatePaddingE());
+			        g.drawRoundRect(getTopInset(), getBottomInset(), shrinkWidth(width) - 1, shrinkHeight(height) - 1, getBorderWidth(), getBorderWidth());	    		
 		    	}
 		       
 		    }
@@ -505,7 +505,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 	    else {
 	        // A thread starts only for a selected, truncated item that is not marked running.
 	        // running is set by the thread itself.
-	        if (isSelected() && ((marquee != null) & !running)) {
+	        if (isFocusGranted() && ((marquee != null) & !running)) {
 				marquee.reset();
 				Thread thread = new Thread(this);
 				thread.setPriority(Thread.NORM_PRIORITY);
@@ -540,7 +540,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 	    	running = true;
 	
 	    	while (running) {
-	            if (!isSelected() || item == null || item.getLabel() != label) {
+	            if (!isFocusGranted() || item == null || item.getLabel() != label) {
 	                running = false;
 	                resume();
 	            }
@@ -575,7 +575,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 	/**
 	 * This is the wider of the start and end images, or 0 when neither exists.
 	 */
-	private int getContentWidth() {
+	private int getIconAreaWidth() {
 			int contentWidth = 0;
 			if (getStartImage() != null) {
 				contentWidth = getStartImage().getWidth();
@@ -590,10 +590,10 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 
 	
 	public int getTextAreaWidth() {
-		int contentWidth = getContentWidth();
+		int contentWidth = getIconAreaWidth();
 		// For example, width 120, a 16 pixel icon and a left border give 120 - 16 - 4 - 2 - 1 =
 		// 97. Only the wider icon is subtracted.
-		int textWidth = getItemWidth() - contentWidth;
+		int textWidth = getContentWidth() - contentWidth;
 		textWidth -= 4;
 		
 		if(contentWidth != 0)
@@ -602,12 +602,12 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 	    	textWidth -= 2;
     	}
     		
-		if(hasLeftBorder())
+		if(isEnabledE())
 		{
 			textWidth--;
 		}
 		
-		if(hasRightBorder())
+		if(isEnabledB())
 		{
 			textWidth--;
 		}

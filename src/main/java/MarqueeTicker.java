@@ -11,43 +11,43 @@ public class MarqueeTicker extends ClosableScreen implements Runnable {
 
 	public void applyTheme(StyleContext theme) {
 		super.applyTheme(theme);
-		updateLayout(this.getViewWidth(), -1);
+		updateLayout(this.getTextColor(), -1);
 	}
 
 	public void updateLayout(int width, int height) {
-		if ( this.isClosed() ) {
+		if ( this.isResetPending() ) {
 			// Nichts anpassen wenn der Bildschirm geschlossen ist
 			return;
-		} else if ( width != this.getViewWidth() || height != this.getViewHeight() || this.getViewWidth() == -1 || this.getViewHeight() == -1 ) {
-			this.setViewWidth( width );
+		} else if ( width != this.getTextColor() || height != this.getTextAlpha() || this.getTextColor() == -1 || this.getTextAlpha() == -1 ) {
+			this.setTextColor( width );
 			// hoehe Lauftext soll gleich Text-Hoehe sein
 			int tickerHeight = getFont().getHeight();
-			this.setViewHeight( tickerHeight );
+			this.setTextAlpha( tickerHeight );
 			// Ticker muss ein wenig hoeher sein, da evtl.
 			// der Text sonst angeschnitten wird
-			this.setViewHeight( this.getViewHeight() + 4 ); 
+			this.setTextAlpha( this.getTextAlpha() + 4 ); 
 			// gerade Anzahl
-			if ( this.getViewHeight() % 2 != 0 ) { 
-				this.setViewHeight( this.getViewHeight() + 1 ); 
+			if ( this.getTextAlpha() % 2 != 0 ) { 
+				this.setTextAlpha( this.getTextAlpha() + 1 ); 
 			}  
-			this.m_textY = UiUtils.computeTextY( this.getViewHeight(), tickerHeight, false );
+			this.m_textY = UiUtils.alignOffset( this.getTextAlpha(), tickerHeight, false );
 			// Aktualisieren der Hoehe falls BG groesser ist als der Ticker
-			if ( this.getBackgroundImage() != null ) {
-				if ( this.getViewHeight() < this.getBackgroundImage().getHeight() ) {
-					this.setViewHeight( this.getBackgroundImage().getHeight() );
+			if ( this.getStateImageA() != null ) {
+				if ( this.getTextAlpha() < this.getStateImageA().getHeight() ) {
+					this.setTextAlpha( this.getStateImageA().getHeight() );
 				}
 			}
 
 			// Platz fuer die Rahmenlinien schaffen
-			if ( hasTopBorder() ) {
-				this.setViewHeight( this.getViewHeight() + 1 );
+			if ( isEnabledA() ) {
+				this.setTextAlpha( this.getTextAlpha() + 1 );
 				this.m_top = 1;
 			}
 
-			if ( hasBottomBorder() ) { 
-				this.setViewHeight( this.getViewHeight() + 1 ); 
+			if ( isEnabledD() ) { 
+				this.setTextAlpha( this.getTextAlpha() + 1 ); 
 			}
-			if ( hasLeftBorder() ) { 
+			if ( isEnabledE() ) { 
 				this.m_drawY = 1; 
 			}
 		}
@@ -93,37 +93,37 @@ public class MarqueeTicker extends ClosableScreen implements Runnable {
 		this.updateLayout( w, h );
 
 		// Paint theme
-		if ( this.getBackgroundImage() != null ) {
-			UiUtils.drawBackground( g, this.getBackgroundImage(), this.m_drawY, this.m_top, w, h, true, false );
+		if ( this.getStateImageA() != null ) {
+			UiUtils.tileImage( g, this.getStateImageA(), this.m_drawY, this.m_top, w, h, true, false );
 		} else { // go with solid background color
-			g.setColor( this.getBackgroundColor() );
+			g.setColor( this.getStateFill() );
 			g.fillRect( 0, 0, w, h );			
 		}
 
 		// Draw the text
 		g.setFont(getFont());
-		g.setColor(this.getTextColor());
+		g.setColor(this.getStateText());
 		// noch kein Text vorhanden: ersten Abschnitt holen
 		if ( this.m_text == null ) {
 			this.m_text = this.m_marquee.nextFrame();
 		}
 		g.drawString( this.m_text, -16, this.m_textY, Graphics.BOTTOM | Graphics.LEFT );
 		
-		if ( this.hasTopBorder() ) {
+		if ( this.isEnabledA() ) {
 			// Draw a line along the top of the screen
-			g.setColor( this.getTopBorderColor() );
+			g.setColor( this.getStatePaddingA() );
 			g.drawLine( 0, 0, w - 1, 0 );
 		}
-		if ( this.hasBottomBorder() ) {
-			g.setColor( this.getBottomBorderColor() );
+		if ( this.isEnabledD() ) {
+			g.setColor( this.getStatePaddingB() );
 			g.drawLine( 0, h - 1, w - 1, h - 1 );
 		}
-		if ( this.hasLeftBorder() ) {
-			g.setColor( this.getLeftBorderColor() );
+		if ( this.isEnabledE() ) {
+			g.setColor( this.getStatePaddingC() );
 			g.drawLine( 0, 0, 0, h - 1 );
 		}
-		if ( this.hasRightBorder() ) {
-			g.setColor( this.getRightBorderColor() );
+		if ( this.isEnabledB() ) {
+			g.setColor( this.getStatePaddingD() );
 			g.drawLine( w - 1, 0, w - 1, h - 1 );
 		}
 	}

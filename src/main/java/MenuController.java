@@ -37,7 +37,7 @@ public class MenuController implements ViewableScreen {
         // The view is created and initialised before the model exists. prepare is called only
         // after the data has been loaded.
         output = new ScreenManager(snMIDlet, this);
-        output.init();
+        output.start();
 
         // here the model loads its data
         data = new DataStore();
@@ -69,7 +69,7 @@ public class MenuController implements ViewableScreen {
         try {
             // The stored records are written back before anything is closed. A failed write is
             // only printed, so shutdown always goes on.
-            data.getStore().writeRecords(data.getStore().getRecords());
+            data.getStore().setCategories(data.getStore().getCategories());
         } catch(AppException emptyScreen) {
             emptyScreen.printStackTrace();
         } catch(IOException ioExcep) {
@@ -80,7 +80,7 @@ public class MenuController implements ViewableScreen {
 
         // Shutdown order: the store, then the model, then the view, and the MIDlet exit comes
         // last.
-        data.getStore().close();
+        data.getStore().save();
         data.close();
         output.destroy();
 
@@ -97,17 +97,17 @@ public class MenuController implements ViewableScreen {
 
         // An interruption saves the data and pauses the view but does not exit, unlike stop2.
         data.persist();
-        output.pause();
+        output.stop();
     }
 
     /**
-     * <code>handleCommand</code> is a method implementing the <code>ViewableScreen</code> interface.
+     * <code>onCommand</code> is a method implementing the <code>ViewableScreen</code> interface.
      * It is the response of the central controller to the commands encoded by the individual widgets.
      *
      * @param command Instance of the command that will be executed.
      * @param disp <code>Displayable</code> instance that is related to the details about the command.
      */
-    public void handleCommand(Command command, Displayable disp) {
+    public void onCommand(Command command, Displayable disp) {
 
         // each operation performed gets encapsuled in a try catch
         // block to ensure that a data guard is executed in case
@@ -117,9 +117,9 @@ public class MenuController implements ViewableScreen {
             // None of these four identity checks returns. A matching command is still tested
             // against the instanceof cases below.
             if(command == output.getOpenCategoryCommand()) { openCategory((OwnedCommand)output.getSelectedItem()); }
-            if(command == output.getOpenItemCommand()) { openItem((EntityItem)output.getSelectedItem()); }
+            if(command == output.getOpenItemCommand()) { openItem((MenuCommand)output.getSelectedItem()); }
             if(command == output.getDeleteCategoryCommand()) { deleteCategory((OwnedCommand)output.getSelectedItem()); }
-            if(command == output.getDeleteItemCommand()) { deleteItem((EntityItem)output.getSelectedItem()); }
+            if(command == output.getDeleteItemCommand()) { deleteItem((MenuCommand)output.getSelectedItem()); }
 
             // Each type check that returns ends dispatch, so their order decides which handler
             // wins for a command that matches several.
@@ -138,7 +138,7 @@ public class MenuController implements ViewableScreen {
             if(command instanceof EnabledModelCommand) { checkPassword((EnabledModelCommand)command); }
             if(command instanceof ThemedCommand && "enterSafe".equals(((ThemedCommand)command).getName())) { showMasterEntry(); }
             if(command instanceof OwnedCommand) { editCategory((OwnedCommand)command); return; }
-            if(command instanceof EntityItem) { editItem((EntityItem)command); return; }
+            if(command instanceof MenuCommand) { editItem((MenuCommand)command); return; }
 
             if(command instanceof ClearCommand) { handleClear((ClearCommand)command); return; }
             // MenuGroupCommand is a ThemedCommand, so it must be matched here, before the
@@ -214,10 +214,10 @@ public class MenuController implements ViewableScreen {
             // Any kind other than these two builds a credential but stores nothing.
             if(tcmd.getValue().equals("masterID")) {
 
-                data.getStore().setMasterCredential(e);
+                data.getStore().setMasterPassword(e);
             } else if(tcmd.getValue().equals("highSecurityID")) {
 
-                data.getStore().setHighSecurityCredential(e);
+                data.getStore().setHighSecurityPassword(e);
             }
         } catch(IOException e) {
 
@@ -279,11 +279,11 @@ public class MenuController implements ViewableScreen {
 
         // A null or empty password is rejected with the message used for every empty required
         // field.
-        if(mcmd.getPassword() != null && !mcmd.getPassword().equals("")) {
+        if(mcmd.getDescription() != null && !mcmd.getDescription().equals("")) {
 
             // This needs a stored high security credential. The comparison is exact and
             // case-sensitive.
-            if(!mcmd.getPassword().equals(data.getHighSecurityCredential().getKey())) {
+            if(!mcmd.getDescription().equals(data.getHighSecurityCredential().getKey())) {
 
                 output.showError(Strings.getString(18), Strings.getString(108));
                 return;
@@ -315,9 +315,9 @@ public class MenuController implements ViewableScreen {
 
         // Same check as checkPassword, but against the master key, so a master credential must
         // exist.
-        if(sicmd.getPassword() != null && !sicmd.getPassword().equals("")) {
+        if(sicmd.getDescription() != null && !sicmd.getDescription().equals("")) {
 
-            if(!sicmd.getPassword().equals(data.getMasterCredential().getKey())) {
+            if(!sicmd.getDescription().equals(data.getMasterCredential().getKey())) {
 
                 output.showError(Strings.getString(18), Strings.getString(108));
                 return;
@@ -384,7 +384,7 @@ public class MenuController implements ViewableScreen {
      *
      * @param eicmd The command which has been selected.
      */
-    private void openItem(EntityItem eicmd) {
+    private void openItem(MenuCommand eicmd) {
 
         MenuItem i = eicmd.getEntity();
 
@@ -432,7 +432,7 @@ public class MenuController implements ViewableScreen {
      *
      * @param eicmd The command which has been selected to remove the entry.
      */
-    private void deleteItem(EntityItem eicmd) {
+    private void deleteItem(MenuCommand eicmd) {
 
         // entry and its category
         MenuItem i = eicmd.getEntity();
@@ -647,7 +647,7 @@ public class MenuController implements ViewableScreen {
      *
      * @param eicmd The command which has been selected.
      */
-    private void editItem(EntityItem eicmd) {
+    private void editItem(MenuCommand eicmd) {
 
         output.showItem(eicmd.getEntity());
     }
@@ -718,10 +718,10 @@ public class MenuController implements ViewableScreen {
                         // the login/port pair must differ from the stored one
                         if(mode.equals("highSecurityID")) {
 
-                            if(data.getStore().getHighSecurityCredential() != null) {
+                            if(data.getStore().getHighSecurityPassword() != null) {
 
-                                String jlogin = data.getStore().getHighSecurityCredential().getLogin();
-                                String jport = data.getStore().getHighSecurityCredential().getPort();
+                                String jlogin = data.getStore().getHighSecurityPassword().getLogin();
+                                String jport = data.getStore().getHighSecurityPassword().getPort();
 
                                 // The login and port may not repeat the stored pair in either
                                 // order. For example, stored login "a" and port "b" refuse both
@@ -736,10 +736,10 @@ public class MenuController implements ViewableScreen {
 
                             // Every kind other than "highSecurityID" is compared with the master
                             // credential.
-                            if(data.getStore().getMasterCredential() != null) {
+                            if(data.getStore().getMasterPassword() != null) {
 
-                                String jlogin = data.getStore().getMasterCredential().getLogin();
-                                String jport = data.getStore().getMasterCredential().getPort();
+                                String jlogin = data.getStore().getMasterPassword().getLogin();
+                                String jport = data.getStore().getMasterPassword().getPort();
 
                                 if((usr.equals(jlogin) && f.equals(jport)) || (f.equals(jlogin) && usr.equals(jport))) {
 

@@ -63,10 +63,10 @@ public class OptionsScreen extends CommandForm {
 		selectedCategories.removeAllElements();
 		Enumeration enumeration = categoryItems.elements();
 		while (enumeration.hasMoreElements())
-			removeItem((Component) enumeration.nextElement());
+			removeItemRef((Component) enumeration.nextElement());
 		categoryItems.removeAllElements();
 		if (headerLabel != null)
-			removeItem(headerLabel);
+			removeItemRef(headerLabel);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class OptionsScreen extends CommandForm {
 		Enumeration enumeration = categories.elements();
 		while (enumeration.hasMoreElements()) {
 			Category category = (Category) enumeration.nextElement();
-			addCommand(new OwnedCommand(category, super.getDefaultImage(), 8,
+			addCommand(new OwnedCommand(category, super.getSubtitle(), 8,
 					0));
 			selectedCategories.addElement(category);
 		}
@@ -102,16 +102,16 @@ public class OptionsScreen extends CommandForm {
 			if (((OwnedCommand) command).getOwner().isHighSecurity())
 				item = new LazyClassItem((OwnedCommand) command,
 						getWidth(), getHeight(), 0, false,
-						(Styles.safeCategoryHighSecurityItem));
+						(Theme.safeCategoryHighSecurityItem));
 			else
 				item = new LazyClassItem((OwnedCommand) command,
 						getWidth(), getHeight(), 0, false,
-						(Styles.safeCategoryLowSecurityItem));
+						(Theme.safeCategoryLowSecurityItem));
 			if (item != null) {
 				if (headerLabel == null) {
 					headerLabel = (new WrappedLabel(Strings.getString(60),
 							getWidth(), getHeight(), false,
-							(Styles.topLabelItem)));
+							(Theme.topLabelItem)));
 					// The header is created once and re-inserted at the top if an earlier clear
 					// removed it.
 					insertItem(0, headerLabel);
@@ -127,7 +127,7 @@ public class OptionsScreen extends CommandForm {
 			addItem(spacer);
 			addItem(new MarqueeItem((ClearCommand) command, getWidth(),
 					getHeight(), 0, false, false,
-					(Styles.safeCategoryAddItem)));
+					(Theme.safeCategoryAddItem)));
 		} else
 			super.addCommand(command);
 	}

@@ -26,21 +26,21 @@ public class PasswordScreen extends ItemAppendingForm implements
 	public void addCommand(Command cmd) {
 		if (cmd instanceof AbstractOwnedCommand) {
 			AbstractOwnedCommand ownedCommand = (AbstractOwnedCommand) cmd;
-			append(new WrappedLabel(
+			addItem(new WrappedLabel(
 					cmd instanceof SizedItem ? Strings.getString(109)
 							: Strings.getString(63),
 					getWidth(), getHeight(), false, Theme.hackLabelItem));
 			passwordField = new TextInputItem("", "",
 					128, TextField.PASSWORD,
 					Theme.textFieldItem);
-			append(passwordField);
+			addItem(passwordField);
 			addCommand(new LinkCommand(Strings
 					.getString(114), ownedCommand
 					.getOwner(), "forgotPassword", Command.ITEM, 0));
 		}
-		append(new Spacer(getWidth(), 5));
+		addItem(new Spacer(getWidth(), 5));
 		if (cmd instanceof LinkCommand)
-			append(new MarqueeItem((LinkCommand) cmd, getWidth(), getHeight(),
+			addItemWithStyle(new MarqueeItem((LinkCommand) cmd, getWidth(), getHeight(),
 					0, false, false), Theme.forgotPasswordMenuItem);
 		else
 			super.addCommand(cmd);

@@ -55,22 +55,22 @@ public class Scrollbar extends Component {
 			thumbSize = (viewHeight * viewHeight) / h;
 		}
 		
-		if(needsLayout) {
-			return measuredWidth;
+		if(layoutValid) {
+			return width;
 		}
 		
 		layoutItem(y, y);
-		return measuredWidth;
+		return width;
 	}
 
 	/**
 	 * layoutContent based on scrolling parameters
 	 */
 	public void layoutContent(int x, int y) {
-		contentWidthExtra = barWidth;
+		contentWidth = barWidth;
 		// The content height is the view height less all insets, so the thumb moves over the whole
 		// track.
-		contentHeightExtra = total - (topInset + bottomInset + innerTop + innerBottom);
+		contentHeight = total - (marginTop + marginBottom + paddingTop + paddingBottom);
 
 	}
 	public void paint(int x, int y, int containerWidth, int containerHeight, Graphics g) {
@@ -82,7 +82,7 @@ public class Scrollbar extends Component {
 	
 	public void paintContent(int x, int y, int containerWidth, int containerHeight, Graphics g) {
 		g.setColor(color);
-		g.fillRect(x, y+ offset, contentWidthExtra, thumbSize);
+		g.fillRect(x, y+ offset, contentWidth, thumbSize);
 	}
 
     public String getTitle() {

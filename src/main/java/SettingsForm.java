@@ -33,26 +33,26 @@ public class SettingsForm extends CommandForm
     // Only the non-full version gets the code field. Otherwise codeField stays null, which is why
     // later uses check it.
     if (!isFullVersion) {
-      append(new WrappedLabel(TextResources.getString(87), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
+      addItem(new WrappedLabel(Strings.getString(87), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
 
       codeField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
       char[] achar = {'a'};
       codeField.setTextChars(achar, 0, 0);
-      append(codeField);
+      addItem(codeField);
     }
-    append(new WrappedLabel(TextResources.getString(96), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
+    addItem(new WrappedLabel(Strings.getString(96), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
 
     nameField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
-    append(nameField);
+    addItem(nameField);
 
-    append(new WrappedLabel(TextResources.getString(95), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
+    addItem(new WrappedLabel(Strings.getString(95), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
 
     phoneField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
-    append(phoneField);
+    addItem(phoneField);
 
-    append(new Spacer(getWidth(), 5));
+    addItem(new Spacer(getWidth(), 5));
 
-    append(new WrappedLabel(TextResources.getString(113), getWidth(), getHeight(), false, Theme.hackLabelItemCorrect));
+    addItem(new WrappedLabel(Strings.getString(113), getWidth(), getHeight(), false, Theme.hackLabelItemCorrect));
 
     firstChoices = new TickerSelector(getWidth(), getHeight(), Theme.hackSelectItem);
     // Both selectors list the same OptionTable entries wrapped in ThemedCommand, which makes the
@@ -60,30 +60,30 @@ public class SettingsForm extends CommandForm
     for (int i = 0; i < OptionTable.options.length; i++) {
       firstChoices.addOption(new ThemedCommand(OptionTable.options[i].getLabel(), OptionTable.options[i].getName(), 8, 0));
     }
-    append(firstChoices);
+    addItem(firstChoices);
 
-    WrappedLabel wrappedLabel = new WrappedLabel(TextResources.getString(73), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect);
-    append(wrappedLabel);
+    WrappedLabel wrappedLabel = new WrappedLabel(Strings.getString(73), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect);
+    addItem(wrappedLabel);
 
     addressField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
-    append(addressField);
+    addItem(addressField);
 
-    append(new Spacer(getWidth(), 5));
+    addItem(new Spacer(getWidth(), 5));
 
-    append(new WrappedLabel(TextResources.getString(118), getWidth(), getHeight(), false, Theme.hackLabelItemCorrect));
+    addItem(new WrappedLabel(Strings.getString(118), getWidth(), getHeight(), false, Theme.hackLabelItemCorrect));
 
     secondChoices = new TickerSelector(getWidth(), getHeight(), Theme.hackSelectItem);
     for (int i = 0; i < OptionTable.options.length; i++) {
       secondChoices.addOption(new ThemedCommand(OptionTable.options[i].getLabel(), OptionTable.options[i].getName(), 8, 0));
     }
-    append(secondChoices);
+    addItem(secondChoices);
 
-    append(wrappedLabel);
+    addItem(wrappedLabel);
 
     zipField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
-    append(zipField);
+    addItem(zipField);
 
-    submitCommand = new TaggedCommand2(TextResources.getString(115), category, fullVersion, 8, 1);
+    submitCommand = new TaggedCommand2(Strings.getString(115), category, fullVersion, 8, 1);
 
     addCommand(submitCommand);
   }

@@ -14,15 +14,15 @@ public class SpecialItemFactory implements ItemFactory {
             // The checks are separate ifs, but the names differ, so at most one matches. Any other
             // name returns null.
             if (id.equals("enterSafe")) {
-                item = new MarqueeItem(command, time, width, style, bold, false, Styles.enterSafeItem);
+                item = new MarqueeItem(command, time, width, style, bold, false, Theme.enterSafeItem);
             }
             
             if (id.equals("options")) {
-                item = new MarqueeItem(command, time, width, style, bold, false, Styles.optionsItem);
+                item = new MarqueeItem(command, time, width, style, bold, false, Theme.optionsItem);
             }
             
             if (id.equals("disclaimer")) {
-                item = new MarqueeItem(command, time, width, style, bold, false, Styles.disclaimerItem);
+                item = new MarqueeItem(command, time, width, style, bold, false, Theme.disclaimerItem);
             }
             
         }

@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Font;
  * them, so values must be at least as long as keys.
  */
 public class StyleContext {
-	public static final Boolean TRUE = Boolean.TRUE;
+	public static final Boolean innerStyle = Boolean.TRUE;
 
-	public static final Boolean FALSE = Boolean.FALSE;
+	public static final Boolean outerStyle = Boolean.FALSE;
 
-	public String name;
+	public String styleName;
 
 	public final Widget widget;
 
@@ -41,11 +41,16 @@ public class StyleContext {
 
 	public int paddingBottom;
 
-	public final int lineSpacing;
+	public final int flags;
 
 	private final short[] keys;
 
 	private final Object[] values;
+
+	/**
+	 * Style applied before this one's own keys; null when the style has no base.
+	 */
+	public StyleContext baseStyle;
 
 	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
 			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aLineSpacing,
@@ -73,7 +78,7 @@ public class StyleContext {
 		marginBottom = aMarginBottom;
 		borderWidth = aBorderWidth;
 		borderHeight = aBorderHeight;
-		lineSpacing = aLineSpacing;
+		flags = aLineSpacing;
 		defaultFontSize = aDefaultFontSize;
 		fontSizeValue = aFontSizeValue;
 		font = aFont;
@@ -103,7 +108,7 @@ public class StyleContext {
 		return null;
 	}
 
-	public Object getObject(int aKey) {
+	public Object getProperty(int aKey) {
 		if (keys == null)
 			return null;
 		int i = 0;

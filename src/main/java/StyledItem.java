@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * onIndexChanged sets. applyTheme fills only slot 0.
  */
 public abstract class StyledItem extends CustomFormItem
-		implements Controllable, SelectableItem, IndexListener, Resettable {
+		implements Controllable, SelectableItem, IndexChangeListener, Resettable {
 
 	private boolean resetPending = false;
 
@@ -193,6 +193,10 @@ public abstract class StyledItem extends CustomFormItem
 	private boolean enabledF = false;
 	private boolean enabledG = false;
 	
+	public StyledItem() {
+		this(null, false, false);
+	}
+
 	public StyledItem(String s, boolean active, boolean paused) {
 		super(s);
 		this.paused = paused;
@@ -201,12 +205,6 @@ public abstract class StyledItem extends CustomFormItem
 	
     public StyledItem(String s, boolean active, boolean paused, StyleContext style) {
 		super(s, style);
-		// styleApplied is set before the call, so the nested applyTheme does not apply the base
-		// chain again.
-		if (!styleApplied) {
-			styleApplied = true;
-			applyTheme(theme.baseStyle);
-		}
 		this.paused = paused;
 		this.setFocused(active);
 	}
@@ -217,7 +215,7 @@ public abstract class StyledItem extends CustomFormItem
 		// here override the base.
 		if (!styleApplied) {
 			styleApplied = true;
-			applyTheme(style.baseStyle);
+			if (style.baseStyle != null) applyTheme(style.baseStyle);
 		}
 
 		// Recomputed on every call, unlike the mode and vertical flags, which keep their old value
@@ -399,6 +397,14 @@ public abstract class StyledItem extends CustomFormItem
 		}
 	}
 	
+	/**
+	 * Runs when the focus style is taken away again, so the focus goes with it.
+	 */
+	public void onLayoutComplete() {
+		releaseFocus();
+		super.onLayoutComplete();
+	}
+
 	public boolean isActive() {
 		return this.active;
 	}
@@ -406,9 +412,9 @@ public abstract class StyledItem extends CustomFormItem
 	public void setFocused(boolean b) {
 		this.active = b;
 		if (active) {
-			weight = 3;
+			mode = 3;
 		} else {
-			weight = 0;
+			mode = 0;
 		}
 	}
 	
@@ -536,7 +542,7 @@ public abstract class StyledItem extends CustomFormItem
 	 */
 	public int innerWidth(int width, StyleContext style) {
 		// Example: width 100 with left 2, right 3, border 1 and top 4 gives 90.
-		return width - style.leftPadding - style.rightPadding - style.borderSize - style.topPadding;
+		return width - style.paddingLeft - style.paddingRight - style.borderWidth - style.marginRight;
 	}
 
 	public int getStateText() {

@@ -20,7 +20,7 @@ public class SubMenuItem
 	public SubMenuItem (Command command, Component parent, StyleContext docStyleContext)
 	{
 		super(null, command.getLabel(), null, docStyleContext);
-		preferredWidth = 3;
+		mode = 3;
 		command2 = command;
 		this.parent = parent;
 	}
@@ -29,8 +29,8 @@ public class SubMenuItem
 	{
 		if (hasSubMenu)
 		{
-			availableW -= arrowWidth + borderLeft;
-			availableH -= arrowWidth + borderLeft;
+			availableW -= arrowWidth + horizontalSpacing;
+			availableH -= arrowWidth + horizontalSpacing;
 		}
 		
 		super.layoutContent(availableW, availableH);
@@ -38,17 +38,17 @@ public class SubMenuItem
 		if (hasSubMenu)
 		{
 			// Adds back the space reserved for the arrow and the left border.
-			contentWidthExtra += arrowWidth + borderLeft;
+			contentWidth += arrowWidth + horizontalSpacing;
 			
 			// A taller arrow raises the content height. Otherwise the arrow is centred: content 15
 			// and arrow 5 give an offset of 5.
-			if (arrowHeight > contentHeightExtra)
+			if (arrowHeight > contentHeight)
 			{
-				contentHeightExtra = arrowHeight;
+				contentHeight = arrowHeight;
 			}
 			else
 			{
-				arrowOffset = (contentHeightExtra - arrowHeight)/2;
+				arrowOffset = (contentHeight - arrowHeight)/2;
 			}
 		}
 	}
@@ -81,9 +81,9 @@ public class SubMenuItem
 				// The sub menu is measured at two thirds of the clip width, so 240 gives 160.
 				int width1 = 2 * clipW / 3;
 				int expandedWidth = subMenu.measureWidth(width1, width1);
-				int expandedHeight = ((Container)subMenu).measuredHeight;
+				int expandedHeight = ((Container)subMenu).height;
 				
-				int positionX = clipRight + borderLeft;
+				int positionX = clipRight + horizontalSpacing;
 				
 				// Placed right of the item if it fits. Otherwise it is right-aligned to the clip
 				// if that leaves more than 10 px past clipLeft. Failing both, it goes left of the
@@ -115,8 +115,8 @@ public class SubMenuItem
 					}
 				}
 				
-				((Container)subMenu).positionX = positionX - clipLeft;
-				((Container)subMenu).positionY = contentY - orig_y;
+				((Container)subMenu).x = positionX - clipLeft;
+				((Container)subMenu).y = contentY - orig_y;
 				
 				subMenu.setAvailableHeight(clipH);
 				subMenu.paint(positionX, contentY, positionX, positionX + expandedWidth, g);
@@ -196,9 +196,9 @@ public class SubMenuItem
 		
 		if (expanded)
 		{
-			if (detached)
+			if (focused)
 			{
-				// The sub menu is ticked only when expanded and detached.
+				// The sub menu is ticked only when expanded and focused.
 				changed |= subMenu.tick();
 			}
 		}

@@ -78,8 +78,8 @@ public class TextBlock extends Component {
 
         // Right edge for right-aligned lines
         int right_x = right;
-        // The line step includes lineSpacing, matching the height computed in layoutContent.
-        int lineHeight = font.getHeight()+lineSpacing;
+        // The line step includes verticalSpacing, matching the height computed in layoutContent.
+        int lineHeight = font.getHeight()+verticalSpacing;
         
         int center_x = 0;
         if (centered) {
@@ -92,8 +92,8 @@ public class TextBlock extends Component {
             int startingPointX = x;
             int startingPointY = y;
             
-            // rightAligned wins over centered. In both cases x is ignored for every line.
-            if (rightAligned) {
+            // alignRight wins over centered. In both cases x is ignored for every line.
+            if (alignRight) {
                 startingPointX = right_x;
                 align = Graphics.TOP | Graphics.RIGHT;
             } 
@@ -123,8 +123,8 @@ public class TextBlock extends Component {
         }
 
         if (text==null) {
-            contentHeightExtra = 0;
-            contentWidthExtra = 0;
+            contentHeight = 0;
+            contentWidth = 0;
             return;
         }
 
@@ -135,7 +135,7 @@ public class TextBlock extends Component {
         String[] lines2 = TextWrapper.wrapText(text, font, maxContentWidth, maxContentHeight);
 
         // Total height of the wrapped lines
-        contentHeightExtra = (lines2.length*(lineHeight+lineSpacing))-lineSpacing;
+        contentHeight = (lines2.length*(lineHeight+verticalSpacing))-verticalSpacing;
         
         int maxLineWidth = 0;
         int lineWidth;
@@ -147,7 +147,7 @@ public class TextBlock extends Component {
                 maxLineWidth = lineWidth;
             }
         }
-        contentWidthExtra = (maxLineWidth);
+        contentWidth = (maxLineWidth);
         
         // save the text for use during painting
         this.lines = lines2;
@@ -161,10 +161,10 @@ public class TextBlock extends Component {
         font = highlightBackground.font;
     }
         public String getTitle() {
-            if (preferredWidth==2) {
+            if (mode==2) {
                 return "button";
             }
-            if (preferredWidth==1) {
+            if (mode==1) {
                 return "a";
             }
             return "p";

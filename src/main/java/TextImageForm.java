@@ -16,6 +16,6 @@ public class TextImageForm extends ImageForm {
 
     private void initFields() {
         TextFlow.addText( this, primary, secondary );
-        setFocusSplit(false); // keine Fokusteilung
+        setTopEnabled(false); // keine Fokusteilung
     }
 }

@@ -159,14 +159,14 @@ public class TextInputItem extends TextBlock implements CommandListener {
 	public void paintContent(int left, int top, int innerLeft, int innerRight,
 			Graphics g) {
 
-		// The cursor is drawn only while detached and unlocked.
-		if (detached == false || locked == true) {
+		// The cursor is drawn only while focused and unlocked.
+		if (focused == false || locked == true) {
 			super.paintContent(left, top, innerLeft, innerRight, g);
 			return;
 		}
 
 		super.paintContent(left, top, innerLeft, innerRight, g);
-		if (cursorVisible && (detached)) {
+		if (cursorVisible && (focused)) {
 			if (text == null) {
 				g.setFont(font);
 			}
@@ -183,7 +183,7 @@ public class TextInputItem extends TextBlock implements CommandListener {
 				g
 						.drawChar(cursorChar, cursorX, top, Graphics.TOP
 								| Graphics.LEFT);
-			} else if (rightAligned) {
+			} else if (alignRight) {
 				g.drawChar(cursorChar, innerRight, top, Graphics.TOP
 						| Graphics.RIGHT);
 			} else {
@@ -196,7 +196,7 @@ public class TextInputItem extends TextBlock implements CommandListener {
 	}
 
 	/**
-	 * baseWidth and baseHeight keep the measured text size before it is padded to the margins. The
+	 * baseWidth and baseHeight keep the measured text size before it is padded to the minimum size. The
 	 * cursor position uses them.
 	 */
 	public void layoutContent(int width, int height) {
@@ -204,18 +204,18 @@ public class TextInputItem extends TextBlock implements CommandListener {
 
 		if (font == null)
 			font = Font.getDefaultFont();
-		baseWidth = contentWidthExtra;
-		baseHeight = contentHeightExtra;
-		// Content is at least marginRight wide and at least marginBottom high. When already at
-		// least marginBottom high, it is raised to one font line.
-		if (contentWidthExtra < marginRight)
-			contentWidthExtra = marginRight;
-		if (contentHeightExtra < marginBottom)
-			contentHeightExtra = marginBottom;
+		baseWidth = contentWidth;
+		baseHeight = contentHeight;
+		// Content is at least minWidth wide and at least minHeight high. When already at
+		// least minHeight high, it is raised to one font line.
+		if (contentWidth < minWidth)
+			contentWidth = minWidth;
+		if (contentHeight < minHeight)
+			contentHeight = minHeight;
 		else {
-			if (contentHeightExtra < font.getHeight()) {
-				contentHeightExtra = font.getHeight();
-				baseHeight = contentHeightExtra;
+			if (contentHeight < font.getHeight()) {
+				contentHeight = font.getHeight();
+				baseHeight = contentHeight;
 			}
 
 		}
@@ -232,10 +232,10 @@ public class TextInputItem extends TextBlock implements CommandListener {
 		super.applyTheme(styleSource);
 		Integer mRight = (Integer) styleSource.getInteger(27);
 		if (mRight != null)
-			marginRight = mRight.intValue();
+			minWidth = mRight.intValue();
 		Integer mBottom = (Integer) styleSource.getInteger(28);
 		if (mBottom != null)
-			marginBottom = mBottom.intValue();
+			minHeight = mBottom.intValue();
 
 		Integer color2 = (Integer) styleSource
 				.getInteger(30);
@@ -260,7 +260,7 @@ public class TextInputItem extends TextBlock implements CommandListener {
 	 * repaint.
 	 */
 	public boolean tick() {
-		if (!detached)
+		if (!focused)
 			return false;
 
 		long now = System.currentTimeMillis();
@@ -289,8 +289,8 @@ public class TextInputItem extends TextBlock implements CommandListener {
 
 		// FIRE fires the item's command unless it came from key 5.
 		if (gameAction == Canvas.FIRE && keyCode != Canvas.KEY_NUM5
-				&& command != null && listener != null) {
-			listener.handleCommand(command, this);
+				&& command != null && commandListener != null) {
+			commandListener.handleCommand(command, this);
 			return true;
 		}
 

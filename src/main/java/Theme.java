@@ -163,7 +163,7 @@ public final class Theme {
 	 * it; both return Theme.defaultItem directly, so reassigning this field does not change their
 	 * fallback.
 	 */
-	public static StyleContext fallbackStyle = Theme.defaultItem;
+	public static StyleContext labelStyle = Theme.defaultItem;
 
 	/**
 	 * Up front this holds only the 28 styles put in the static block, under single-character keys
@@ -356,10 +356,10 @@ public final class Theme {
 		// "screen>parent>title", "screen title", "screen*title", "parent>title", "parent title",
 		// the bare title, then defaultItem. Deeper components go straight to the bare title.
 		final String name1 = component.title;
-		final String name2 = component.screen.screenName;
+		final String name2 = component.screen.name;
 		StyleContext style = null;
 		final StringBuffer buffer = new StringBuffer();
-		// A null screenName is appended as the text "null", so such components share keys like
+		// A null screen name is appended as the text "null", so such components share keys like
 		// "null>title".
 		buffer.append( name2 );
 		String styleName = null;

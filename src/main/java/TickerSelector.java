@@ -93,7 +93,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 	@Override
 	public void applyTheme(StyleContext aStyle) {
 		super.applyTheme(aStyle);
-		layout(getLastWidth(), -1);
+		layout(getTextColor(), -1);
 	}
 
 	private void setup(int aWidth) {
@@ -101,7 +101,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 	}
 
 	private void layout(int aWidth, int aHeight) {
-		if (isLayoutValid())
+		if (isResetPending())
 			return;
 		// No relayout while the marquee thread is scrolling.
 		if (scrolling)
@@ -110,7 +110,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 		if ((selectedLabel != null) & (selectedIndex != -1)
 				&& (selectedLabel.toLowerCase()).equals((((ThemedCommand) options
 						.elementAt(selectedIndex)).getLabel()).toLowerCase())
-				&& aWidth == getLastWidth() && aHeight == getLastHeight()
+				&& aWidth == getTextColor() && aHeight == getTextAlpha()
 				&& aWidth != -1
 				&& aHeight != -1
 				&& !((ThemedCommand) options.elementAt(selectedIndex))
@@ -120,59 +120,59 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 		if (selectedIndex != -1) {
 			int imageHeight = -1;
 			if (((ThemedCommand) options.elementAt(selectedIndex))
-					.getFocusedImage(getImageState()) != null)
+					.getFocusedImage(getIndex()) != null)
 				imageHeight = (((ThemedCommand) options
 						.elementAt(selectedIndex))
-						.getFocusedImage(getImageState())
+						.getFocusedImage(getIndex())
 						.getHeight());
 			// Height is the icon height (or -1 without one), raised to at least the font height,
 			// plus 4, plus 1 per top or bottom border: icon 16, font 14, both borders give 22.
-			setContentHeight(imageHeight);
-			if (getHeight() < fontHeight)
-				setContentHeight(fontHeight);
-			setContentHeight(getHeight() + 4);
-			if (hasBottomBorder())
-				setContentHeight(getHeight() + 1);
-			if (hasTopBorder())
-				setContentHeight(getHeight() + 1);
-			setLayoutWidth(aWidth);
+			setHeightFrom(imageHeight);
+			if (getContentHeight() < fontHeight)
+				setHeightFrom(fontHeight);
+			setHeightFrom(getContentHeight() + 4);
+			if (isEnabledD())
+				setHeightFrom(getContentHeight() + 1);
+			if (isEnabledA())
+				setHeightFrom(getContentHeight() + 1);
+			setTextColor(aWidth);
 			if (((ThemedCommand) options.elementAt(selectedIndex))
-					.getFocusedImage(getImageState()) != null) {
-				iconX = getX() + 2;
-				if (hasLeftBorder())
+					.getFocusedImage(getIndex()) != null) {
+				iconX = getTopInset() + 2;
+				if (isEnabledE())
 					iconX++;
-				iconY = (UiUtils.alignOffset(getLastHeight(), imageHeight,
-						false) + getY());
+				iconY = (UiUtils.alignOffset(getTextAlpha(), imageHeight,
+						false) + getBottomInset());
 				// The left arrow starts 5 pixels right of the icon, or 5 pixels from the left edge
 				// without one.
 				leftArrowX1 = (iconX
 						+ ((ThemedCommand) options
 								.elementAt(selectedIndex))
 								.getFocusedImage(
-										getImageState())
+										getIndex())
 								.getWidth() + 5);
 			} else
-				leftArrowX1 = getX() + 5;
+				leftArrowX1 = getTopInset() + 5;
 			// The left arrow's tip is at leftArrowX1 mid-height with its base 10 pixels right
 			// spanning the font height; the right arrow's base is 15 pixels from the right edge
 			// and its tip 10 pixels further right.
-			leftArrowY1 = ((getHeight() - fontHeight) / 2 + fontHeight / 2 + getY());
+			leftArrowY1 = ((getContentHeight() - fontHeight) / 2 + fontHeight / 2 + getBottomInset());
 			leftArrowX2 = leftArrowX1 + 10;
-			leftArrowY2 = ((getHeight() - fontHeight) / 2 + getY());
+			leftArrowY2 = ((getContentHeight() - fontHeight) / 2 + getBottomInset());
 			leftArrowX3 = leftArrowX1 + 10;
-			leftArrowY3 = ((getHeight() - fontHeight) / 2 + fontHeight + getY());
-			rightArrowX1 = getWidth() - 15 + getX();
-			rightArrowY1 = (getHeight() - fontHeight) / 2 + getY();
-			rightArrowX2 = getWidth() - 15 + getX();
-			rightArrowY2 = (getHeight() - fontHeight) / 2 + fontHeight + getY();
+			leftArrowY3 = ((getContentHeight() - fontHeight) / 2 + fontHeight + getBottomInset());
+			rightArrowX1 = getContentWidth() - 15 + getTopInset();
+			rightArrowY1 = (getContentHeight() - fontHeight) / 2 + getBottomInset();
+			rightArrowX2 = getContentWidth() - 15 + getTopInset();
+			rightArrowY2 = (getContentHeight() - fontHeight) / 2 + fontHeight + getBottomInset();
 			rightArrowX3 = rightArrowX1 + 10;
-			rightArrowY3 = ((getHeight() - fontHeight) / 2 + fontHeight / 2 + getY());
+			rightArrowY3 = ((getContentHeight() - fontHeight) / 2 + fontHeight / 2 + getBottomInset());
 			// Text is centred between the two arrow bases.
 			textX = ((rightArrowX1 - leftArrowX2) / 2 + leftArrowX2);
-			textY = (UiUtils.alignOffset(getHeight(), fontHeight, false) + getY());
+			textY = (UiUtils.alignOffset(getContentHeight(), fontHeight, false) + getBottomInset());
 		} else {
-			setContentHeight(fontHeight + 2);
-			setLayoutWidth(aWidth);
+			setHeightFrom(fontHeight + 2);
+			setTextColor(aWidth);
 		}
 		if (selectedIndex != -1) {
 			// Text room is the gap between the arrow bases minus 4.
@@ -325,7 +325,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 				selectedIndex = 0;
 			requestRepaint();
 		}
-		notifySelectionChanged();
+		focus();
 	}
 
 	public void selectPrevious() {
@@ -336,26 +336,26 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 				selectedIndex = options.size() - 1;
 			requestRepaint();
 		}
-		notifySelectionChanged();
+		focus();
 	}
 
 	@Override
 	public void paintContent(Graphics g, int availableWidth,
 			int availableHeight) {
 		layout(availableWidth, availableHeight);
-		if (getBackground() != -1) {
-			g.setColor(getBackground());
-			g.fillRect(getX(), getY(), getWidth(), getHeight());
+		if (getStateFill() != -1) {
+			g.setColor(getStateFill());
+			g.fillRect(getTopInset(), getBottomInset(), getContentWidth(), getContentHeight());
 		}
 		if (selectedIndex >= 0) {
 			if (((ThemedCommand) options.elementAt(selectedIndex))
-					.getFocusedImage(getImageState()) != null)
+					.getFocusedImage(getIndex()) != null)
 				g.drawImage(
 						((ThemedCommand) options.elementAt(this.selectedIndex))
-								.getFocusedImage(getImageState()),
+								.getFocusedImage(getIndex()),
 						iconX, iconY, 36);
 			g.setFont(getFont());
-			g.setColor(getForeground());
+			g.setColor(getStateText());
 			g
 					.fillTriangle(leftArrowX1, leftArrowY1, leftArrowX2,
 							leftArrowY2, leftArrowX3, leftArrowY3);
@@ -364,21 +364,21 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 			g.fillTriangle(rightArrowX1, rightArrowY1,
 					rightArrowX2, rightArrowY2, rightArrowX3, rightArrowY3);
 		}
-		if (hasTopBorder()) {
-			g.setColor(getTopBorderColor());
-			g.drawLine(getX(), getY(), getRight(), getY());
+		if (isEnabledA()) {
+			g.setColor(getStatePaddingA());
+			g.drawLine(getTopInset(), getBottomInset(), getLastColumn(), getBottomInset());
 		}
-		if (hasBottomBorder()) {
-			g.setColor(getBottomBorderColor());
-			g.drawLine(getX(), getBottom(), getRight(), getBottom());
+		if (isEnabledD()) {
+			g.setColor(getStatePaddingB());
+			g.drawLine(getTopInset(), getLastRow(), getLastColumn(), getLastRow());
 		}
-		if (hasLeftBorder()) {
-			g.setColor(getLeftBorderColor());
-			g.drawLine(getX(), getY(), getX(), getBottom());
+		if (isEnabledE()) {
+			g.setColor(getStatePaddingC());
+			g.drawLine(getTopInset(), getBottomInset(), getTopInset(), getLastRow());
 		}
-		if (hasRightBorder()) {
-			g.setColor(getRightBorderColor());
-			g.drawLine(getRight(), getY(), getRight(), getBottom());
+		if (isEnabledB()) {
+			g.setColor(getStatePaddingD());
+			g.drawLine(getLastColumn(), getBottomInset(), getLastColumn(), getLastRow());
 		}
 	}
 
@@ -387,7 +387,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 	 */
 	public void addOption(Command command) {
 		if (command instanceof ThemedCommand) {
-			setChanged(true);
+			setFocused(true);
 			options.addElement((ThemedCommand) command);
 			if (options.size() == 1)
 				selectedIndex = 0;

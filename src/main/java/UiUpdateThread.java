@@ -13,7 +13,7 @@ public class UiUpdateThread extends Thread {
 			try 
 			{
 				Thread.sleep(interval);
-				StylizedScreen current = Theme.currentScreen;
+				Event current = Theme.currentScreen;
 				if(current == null)
 				{
 					if(clearPending)
@@ -25,7 +25,7 @@ public class UiUpdateThread extends Thread {
 				}
 				else
 				{
-					if(current.needsRepaint()) {
+					if(current.hasChanged()) {
 						current.repaint();
 						interval = 100;
 					}
@@ -36,7 +36,7 @@ public class UiUpdateThread extends Thread {
 							// A null entry ends this pass over the listeners.
 							if(c == null)
 								break;
-							if(c.needsRefresh()) {
+							if(c.tick()) {
 								c.refresh();
 							}
 						}

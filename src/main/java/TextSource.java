@@ -1,0 +1,6 @@
+/**
+ * Something that holds a text.
+ */
+public interface TextSource {
+	public String getText();
+}
