@@ -97,7 +97,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 			Component c = (Component) e.nextElement();
 			if (c instanceof SelectableItem) {
 				SelectableItem ci = (SelectableItem) c;
-				if (ci.isActive())
+				if (ci.isFocusGranted())
 					return c;
 			}
 		}

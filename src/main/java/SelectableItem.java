@@ -1,12 +1,7 @@
 /**
- * An item that may take the focus.
+ * An item that may hold the focus.
  */
 public interface SelectableItem {
-
-	/**
-	 * True when the item can take the focus.
-	 */
-	public boolean isActive();
 
 	/**
 	 * True while the item holds the focus.

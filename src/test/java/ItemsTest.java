@@ -1,0 +1,87 @@
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+/**
+ * The item classes on MicroEmulator's display: menu entries, option pickers and text fields.
+ */
+public class ItemsTest {
+
+	@Test
+	public void aFocusedMenuEntryReportsItsElementClassAndScrollsALabelTooLongForIt() throws Exception {
+		Emu.startFresh();
+		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
+		menu.addCommand(new ThemedCommand("Enter the safe, a label far too long for this screen", "enterSafe", Command.ITEM, 0));
+		menu.addCommand(new ThemedCommand("Options", "options", Command.ITEM, 0));
+		UiCoreTest.show(menu);
+		MarqueeItem entry = (MarqueeItem) menu.content.getFocusedItem();
+		assertEquals("enterSafe", ((ThemedCommand) entry.getCommand()).getName());
+		assertSame(ExtendedMarker.class, entry.getElementClass());
+		assertTrue(changes(menu));
+		Emu.key(Canvas.DOWN);
+		assertFalse(changes(menu));
+	}
+
+	@Test
+	public void aTickerSelectorStepsThroughItsOptionsWithLeftAndRightAndReportsTheChosenOne() throws Exception {
+		Emu.startFresh();
+		BaseScreen form = (BaseScreen) Emu.screen();
+		final Vector reported = new Vector();
+		form.setCommandListener(new CommandListener() {
+			public void commandAction(Command c, Displayable d) {
+				reported.addElement(((ThemedCommand) c).getName());
+			}
+		});
+		for (int i = 0; i < 9 && !(form.content.getFocusedItem() instanceof TickerSelector); i++) {
+			Emu.key(Canvas.DOWN);
+		}
+		TickerSelector choice = (TickerSelector) form.content.getFocusedItem();
+		Emu.key(Canvas.RIGHT);
+		Emu.key(Canvas.RIGHT);
+		Emu.key(Canvas.LEFT);
+		assertEquals(Arrays.asList(new String[] { "question2", "question3", "question2" }), reported);
+		assertEquals("question2", ((ThemedCommand) choice.getCommand()).getName());
+	}
+
+	@Test
+	public void aTextInputItemTakesTheTextEnteredInItsTextBoxAndMasksAPasswordField() throws Exception {
+		Emu.startFresh();
+		BaseScreen form = (BaseScreen) Emu.screen();
+		TextInputItem field = (TextInputItem) form.content.getFocusedItem();
+		Emu.key(Canvas.FIRE);
+		TextBox box = (TextBox) Emu.screen();
+		assertEquals(TextField.PASSWORD, box.getConstraints() & TextField.PASSWORD);
+		box.setString("s3cret");
+		Emu.command(Theme.okCommand.getLabel());
+		assertSame(form, Emu.screen());
+		assertEquals("s3cret", field.getText2());
+		assertEquals("******", field.getText());
+	}
+
+	/** Paints the screen twice, half a second apart, and tells whether the two frames differ. */
+	private static boolean changes(Canvas screen) throws Exception {
+		int[] first = frame(screen);
+		Thread.sleep(500);
+		return !Arrays.equals(first, frame(screen));
+	}
+
+	private static int[] frame(Canvas screen) {
+		int w = screen.getWidth(), h = screen.getHeight();
+		Image image = Image.createImage(w, h);
+		((BaseScreen) screen).paint(image.getGraphics());
+		int[] pixels = new int[w * h];
+		image.getRGB(pixels, 0, w, 0, 0, w, h);
+		return pixels;
+	}
+}
