@@ -6,8 +6,6 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.microemu.app.Common;
-import org.microemu.util.MemoryRecordStoreManager;
 
 /**
  * The vault through DataStore, on MicroEmulator's record store.
@@ -15,8 +13,8 @@ import org.microemu.util.MemoryRecordStoreManager;
 public class DataStoreTest {
 
 	@Before
-	public void freshRecordStore() {
-		new Common(null).setRecordStoreManager(new MemoryRecordStoreManager());
+	public void freshRecordStore() throws Exception {
+		Emu.freshStore();
 	}
 
 	@Test

@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -18,24 +19,43 @@ import org.microemu.util.MemoryRecordStoreManager;
  */
 public class Emu {
 	private static boolean booted = false;
+	private static Object started = null;
 
 	/** Starts the MIDlet on an empty record store. */
 	public static void startFresh() throws Exception {
-		if (booted) {
-			emulator().setRecordStoreManager(new MemoryRecordStoreManager());
-		}
+		freshStore();
 		start();
 	}
 
-	/** Starts the MIDlet again on the record store it left. */
-	public static void start() throws Exception {
+	/** Gives the emulator an empty record store (booting it first, once). */
+	public static void freshStore() throws Exception {
 		if (!booted) {
 			booted = true;
+			// On the test's class loader String.class.getResourceAsStream (Strings.loadResource)
+			// sees no class path resources; MicroEmulator's own loader rewrites that call. Read
+			// the table here instead.
+			Strings.readBundle(new DataInputStream(Emu.class.getResourceAsStream("/en.loc")));
 			Headless.main(new String[] { "--appclassloader", "system", "--impl", "org.microemu.cldc.file.FileSystem", "MobileSafeMidlet" });
-		} else {
-			emulator().initMIDlet(true);
+			waitForStart();
 		}
-		waitFor(new Condition() { public boolean holds() { return !(screen() instanceof SplashCanvas) && screen() != null; } });
+		emulator().setRecordStoreManager(new MemoryRecordStoreManager());
+	}
+
+	/** Starts the MIDlet again on the record store it has. */
+	public static void start() throws Exception {
+		emulator().initMIDlet(true);
+		waitForStart();
+	}
+
+	/** Waits for a newly started MIDlet to show a screen after its splash. */
+	private static void waitForStart() throws Exception {
+		final Object before = started;
+		waitFor(new Condition() {
+			public boolean holds() {
+				started = MIDletBridge.getCurrentMIDlet();
+				return started != before && started instanceof MobileSafeMidlet && screen() != null && !(screen() instanceof SplashCanvas);
+			}
+		});
 	}
 
 	private static Common emulator() {
