@@ -1,5 +1,4 @@
 import java.io.IOException;
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -44,7 +43,7 @@ public class ScreenManager extends ScreenController {
     private TextInputItem pathField;
 
     private final Object answerLock = new Object();
-    private HeadingScreen confirmScreen;
+    private HeadingScreen dialogScreen;
     private boolean answered;
     private boolean confirmed;
 
@@ -127,12 +126,9 @@ public class ScreenManager extends ScreenController {
      */
     public Command getSelectedItem() {
         if (current instanceof ImageForm) {
-            Enumeration e = ((ImageForm) current).getItems();
-            while (e.hasMoreElements()) {
-                Object item = e.nextElement();
-                if (item instanceof Dismissable && ((Component) item).focused) {
-                    return ((Dismissable) item).getCommand();
-                }
+            Component item = ((ImageForm) current).findFocusableItem();
+            if (item instanceof Dismissable) {
+                return ((Dismissable) item).getCommand();
             }
         }
         return null;
@@ -376,9 +372,7 @@ public class ScreenManager extends ScreenController {
         } catch (IOException e) {
             // shown without an icon
         }
-        HeadingScreen dialog = new HeadingScreen(title, text, Strings.getString(44), image, Theme.dialogueScreen);
-        midlet.switchScreen(dialog);
-        dialog.enableCommands();
+        waitForAnswer(new HeadingScreen(title, text, Strings.getString(44), image, Theme.dialogueScreen));
     }
 
     /**
@@ -387,11 +381,20 @@ public class ScreenManager extends ScreenController {
     public void showConfirm(String title, String text) {
         HeadingScreen dialog = new HeadingScreen(title, text, Strings.getString(12), null, Theme.dialogueScreen);
         dialog.addCommand(noCommand);
+        waitForAnswer(dialog);
+    }
+
+    /**
+     * Shows the dialog and blocks until one of its commands is chosen. The answer is awaited here
+     * rather than in HeadingScreen.enableCommands, which would miss a command chosen while the
+     * MIDlet is still waiting for the dialog to become current.
+     */
+    private void waitForAnswer(HeadingScreen dialog) {
         dialog.setCommandListener(this);
         synchronized (answerLock) {
             answered = false;
             confirmed = false;
-            confirmScreen = dialog;
+            dialogScreen = dialog;
         }
         midlet.switchScreen(dialog);
         synchronized (answerLock) {
@@ -402,7 +405,7 @@ public class ScreenManager extends ScreenController {
                     // wait again
                 }
             }
-            confirmScreen = null;
+            dialogScreen = null;
         }
     }
 
@@ -441,7 +444,7 @@ public class ScreenManager extends ScreenController {
      */
     public void onCommand(Command c, Displayable d) {
         synchronized (answerLock) {
-            if (d == confirmScreen) {
+            if (d == dialogScreen) {
                 confirmed = (c != noCommand);
                 answered = true;
                 answerLock.notifyAll();
