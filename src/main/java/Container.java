@@ -163,6 +163,17 @@ public class Container extends Component {
 	}
 
 	/**
+	 * A new layout keeps the focused item in view, so that items inserted above it cannot push it
+	 * out of sight, where it is neither painted nor laid out and so takes no keys.
+	 */
+	public void layoutItem(int available, int limit) {
+		super.layoutItem(available, limit);
+		if (focusedItem != null) {
+			scrollTo(focusedItem.y, focusedItem.height);
+		}
+	}
+
+	/**
 	 * Without a renderer the items are stacked.
 	 */
 	public void layoutContent(int availableWidth, int maxWidth) {
