@@ -1,11 +1,16 @@
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
+import org.bouncycastle.util.encoders.Encoder;
 import org.junit.Test;
+import org.microemu.app.classloader.MIDletClassLoader;
+import org.microemu.app.classloader.MIDletClassLoaderConfig;
 
 /**
  * The vault through DataStore, on MicroEmulator's record store.
@@ -62,5 +67,18 @@ public class DataStoreTest {
 		assertEquals("masterPw", again.getMasterCredential().getKey());
 		assertEquals("a2", again.getMasterCredential().getSecret());
 		assertEquals("highPw", again.getCredential("highSecurityID").getKey());
+	}
+
+	@Test
+	public void theVaultEncryptsWhenMicroEmulatorsOwnClassLoaderRewritesItsClasses() throws Exception {
+		MIDletClassLoaderConfig config = new MIDletClassLoaderConfig();
+		config.addAppClassPath("target/classes");
+		config.addAppClassPath(new File(Encoder.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath());
+		MIDletClassLoader loader = new MIDletClassLoader(getClass().getClassLoader());
+		loader.configure(config, true);
+		Class vault = loader.loadClass("PasswordVault");
+		Method encrypt = vault.getMethod("encrypt", new Class[] { byte[].class, byte[].class });
+		byte[] out = (byte[]) encrypt.invoke(vault.newInstance(), new Object[] { "data".getBytes(), new byte[16] });
+		assertEquals(16, out.length);
 	}
 }
