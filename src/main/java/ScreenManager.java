@@ -240,7 +240,7 @@ public class ScreenManager extends ScreenController {
 
     private TextInputItem addField(EmptyItem form, int label, String text) {
         form.addItem(new WrappedLabel(Strings.getString(label), form.getWidth(), form.getHeight(), true, Theme.hackLabelItemCorrect));
-        TextInputItem field = new TextInputItem(Strings.getString(label), text, 128, 0, Theme.textFieldItem);
+        TextInputItem field = new TextInputItem("", text, 128, 0, Theme.textFieldItem);
         form.addItem(field);
         return field;
     }

@@ -155,6 +155,7 @@ public class Emu {
 				throw new AssertionError("the focus stays on " + before + " and does not reach " + item);
 			}
 		}
+		settle();
 	}
 
 	/** Queues the key of a game action with the display, without waiting. */

@@ -70,7 +70,11 @@ public class SafeTest {
 		assertTrue(Emu.titled(Strings.getString(22)));
 		assertEquals(Arrays.asList(new String[] { Strings.getString(5), Strings.getString(7), Strings.getString(97),
 				Strings.getString(14), NEW_CATEGORY }), Emu.entries());
-		assertTrue(labels(Emu.commands()).containsAll(Arrays.asList(new String[] { EDIT, DELETE })));
+		Emu.waitFor(new Emu.Condition() {
+			public boolean holds() throws Exception {
+				return labels(Emu.commands()).containsAll(Arrays.asList(new String[] { EDIT, DELETE }));
+			}
+		});
 		Emu.focus(Emu.item(NEW_CATEGORY));
 		assertEquals(Arrays.asList(new String[] { BACK }), labels(Emu.commands()));
 	}
