@@ -29,12 +29,7 @@ public class OptionsTest {
 		Emu.fill("pw", "new", "new", "c1", "c2");
 		Emu.command(SAVE);
 		Emu.answer(s(53), OK);
-		Emu.fill("pw", "new", "new", "c1", "c2");
-		Emu.choose(0);
-		Emu.command(SAVE);
-		Emu.answer(s(45), OK);
-		SafeTest.logIn("new");
-		assertTrue(Emu.screen() instanceof OptionsScreen);
+		saveWithOtherQuestionsAndLogIn("pw", "new", "new", "c1", "c2");
 	}
 
 	@Test
@@ -49,7 +44,12 @@ public class OptionsTest {
 		Emu.fill("a1", "a2");
 		Emu.command(OK);
 		assertTrue(Emu.screen() instanceof SettingsForm && !Emu.shows(s(87)));
-		Emu.fill("new", "new", "c1", "c2");
+		saveWithOtherQuestionsAndLogIn("new", "new", "c1", "c2");
+	}
+
+	/** Fills the credential form, picks other questions, saves, and logs in with "new". */
+	private static void saveWithOtherQuestionsAndLogIn(String... fields) throws Exception {
+		Emu.fill(fields);
 		Emu.choose(0);
 		Emu.command(SAVE);
 		Emu.answer(s(45), OK);
