@@ -112,14 +112,7 @@ public class SafeTest {
 		assertEquals(Arrays.asList(new String[] { "web", NEW_ENTRY }), Emu.entries());
 		Emu.command(BACK);
 
-		Emu.focus(Emu.item("Spare"));
-		Emu.command(DELETE);
-		Emu.answer(Strings.getString(116), NO);
-		assertTrue(Emu.entries().contains("Spare"));
-		Emu.command(DELETE);
-		Emu.answer(Strings.getString(116), YES);
-		Emu.answer(Strings.getString(37), OK);
-		assertFalse(Emu.entries().contains("Spare"));
+		deleteAfterAsking("Spare", 116, 37);
 	}
 
 	@Test
@@ -214,13 +207,19 @@ public class SafeTest {
 		assertTrue(Emu.shows("new note"));
 		Emu.command(BACK);
 
-		Emu.focus(Emu.item("web"));
-		Emu.command(DELETE);
-		Emu.answer(Strings.getString(105), NO);
-		assertTrue(Emu.entries().contains("web"));
-		Emu.command(DELETE);
-		Emu.answer(Strings.getString(105), YES);
-		Emu.answer(Strings.getString(6), OK);
+		deleteAfterAsking("web", 105, 6);
 		assertEquals(Arrays.asList(new String[] { "store", NEW_ENTRY }), Emu.entries());
+	}
+
+	/** Delete on the named item asks first: No keeps it, Yes removes it and says so. */
+	private static void deleteAfterAsking(String name, int question, int done) throws Exception {
+		Emu.focus(Emu.item(name));
+		Emu.command(DELETE);
+		Emu.answer(Strings.getString(question), NO);
+		assertTrue(Emu.entries().contains(name));
+		Emu.command(DELETE);
+		Emu.answer(Strings.getString(question), YES);
+		Emu.answer(Strings.getString(done), OK);
+		assertFalse(Emu.entries().contains(name));
 	}
 }
