@@ -219,6 +219,7 @@ public class LineLayout
 
                 }
             }
+            return null;
         }
         Component selectedItem = items[selectedIndex];
         int candidatePos = 0;

@@ -136,6 +136,15 @@ public class Emu {
 		return ((BaseScreen) screen()).content.getItems();
 	}
 
+	/** Whether the item lies wholly within the visible part of the content of the screen shown now. */
+	public static boolean inSight(Component item) throws Exception {
+		Container content = ((BaseScreen) screen()).content;
+		Field available = Container.class.getDeclaredField("availableHeight");
+		available.setAccessible(true);
+		int top = item.y + content.scrollOffset;
+		return top >= 0 && top + item.height <= available.getInt(content);
+	}
+
 	/** The focused item of the screen shown now. */
 	public static Component focused() {
 		return ((BaseScreen) screen()).content.getFocusedItem();

@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 
 import org.junit.Test;
@@ -166,6 +167,13 @@ public class SafeTest {
 		assertTrue(Emu.screen() instanceof KeyValueForm);
 		assertEquals(Strings.getString(101) + "|web|" + Strings.getString(33) + "|my note|" + Strings.getString(96)
 				+ "|s3cret|" + Strings.getString(35) + "|http://mail.example|", Emu.text());
+		Component[] items = Emu.items();
+		Component path = items[items.length - 1];
+		assertFalse(Emu.inSight(path));
+		for (int i = 0; i < 5 && !Emu.inSight(path); i++) {
+			Emu.key(Canvas.DOWN);
+		}
+		assertTrue(Emu.inSight(path));
 		Emu.command(BACK);
 		assertTrue(Emu.screen() instanceof CommandListScreen);
 	}
