@@ -98,9 +98,10 @@ public class ScreenManager2 implements CommandListener {
 	/**
 	 * Every command from every screen built here passes through this method.
 	 */
-	public void commandAction(Command c, Displayable d) {
+	public void commandAction(final Command c, final Displayable d) {
 		System.out.println("LLL");
-		commandHandler.handleCommand(c, d);
+		// on a thread of its own: the handler may wait, and the event thread must go on painting
+		new Thread() { public void run() { commandHandler.handleCommand(c, d); } }.start();
 		System.out.println("LLLLLLLLL");
 	}
 

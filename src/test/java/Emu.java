@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
@@ -96,14 +97,14 @@ public class Emu {
 		return (Vector) m.invoke(screen());
 	}
 
-	/** Chooses the command with this label on the screen shown now, on a thread of its own. */
+	/** Chooses the command with this label on the screen shown now, on the emulator's event thread as a soft key does. */
 	public static void command(String label) throws Exception {
 		Vector cmds = commands();
 		for (int i = 0; i < cmds.size(); i++) {
 			final Command c = (Command) cmds.elementAt(i);
 			if (label.equals(c.getLabel())) {
 				final Displayable on = screen();
-				new Thread() { public void run() { display().commandAction(c, on); } }.start();
+				Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(new Runnable() { public void run() { display().commandAction(c, on); } });
 				settle();
 				return;
 			}
