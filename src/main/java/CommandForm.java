@@ -306,5 +306,7 @@ public abstract class CommandForm extends ImageForm implements CommandTarget, Ch
         this.setCurrentItem( focusable, false );
 
         super.paint( g );
+        // The layout in super.paint may have granted the focus; its commands follow at once.
+        this.setCurrentItem( this.findFocusableItem(), false );
     }
 }
