@@ -101,9 +101,11 @@ public abstract class AppMidlet
     
     /**
      * setCurrent is only a request, so it is repeated every 250 ms until the display reports the
-     * screen as current. This blocks the calling thread until then.
+     * screen as current. This blocks the calling thread until then. The screen shown before is
+     * then told it is hidden.
      */
     private void waitAndShow(AppScreen screen) {
+        Displayable previous = Display.getDisplay(this).getCurrent();
         screen.notifyShown();
         Display.getDisplay(this).setCurrent((Displayable) screen);
         while (Display.getDisplay(this).getCurrent()!= screen) {
@@ -114,7 +116,9 @@ public abstract class AppMidlet
                     Display.getDisplay(this).setCurrent((Displayable) screen);
                 }
         }
-        screen.notifyHidden();
+        if (previous instanceof AppScreen && previous != screen) {
+            ((AppScreen) previous).notifyHidden();
+        }
     }
     
     

@@ -57,7 +57,10 @@ public class Jsr75FileSystem implements FileSystem {
 				if (fc.exists())
 					ret = new Jsr75File (fc);
 				else
+				{
+					fc.close();
 					throw new SimpleNamedItem (path, "Unable to get a file with the specified path <" + path + ">.");
+				}
 			}
 		}
 		catch (IOException ex) 

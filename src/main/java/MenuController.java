@@ -68,7 +68,7 @@ public class MenuController implements ViewableScreen {
 
         try {
             // The stored records are written back before anything is closed. A failed write is
-            // only printed, so shutdown always goes on.
+            // only printed, and shutdown goes on.
             data.getStore().setCategories(data.getStore().getCategories());
         } catch(AppException emptyScreen) {
             emptyScreen.printStackTrace();
@@ -79,8 +79,13 @@ public class MenuController implements ViewableScreen {
         }
 
         // Shutdown order: the store, then the model, then the view, and the MIDlet exit comes
-        // last.
-        data.getStore().save();
+        // last. A failed save is reported and the program stays open.
+        try {
+            data.getStore().save();
+        } catch(AppException saveFailed) {
+            output.showError(Strings.getString(18), Strings.getString(68));
+            return;
+        }
         data.close();
         output.destroy();
 
@@ -221,9 +226,10 @@ public class MenuController implements ViewableScreen {
             }
         } catch(IOException e) {
 
-            // An IOException is only printed. The success message and the return to the main
-            // screen below still run.
+            // An IOException is reported, and the form stays for another try.
             e.printStackTrace();
+            output.showError(Strings.getString(18), Strings.getString(68));
+            return;
         }
 
         // show success message

@@ -17,9 +17,9 @@ public class MobileSafeMidlet extends AppMidlet {
 		super ("splash");
 		
 		String locale = System.getProperty("microedition.locale");
-		locale = locale.toLowerCase();
 		// A missing or unreadable table is only logged, so construction still completes.
 		try {
+			locale = locale.toLowerCase();
 			Strings.loadResource("/" + locale + ".loc");
 		} catch (Exception ex) {
 			System.out.println("Locale.loadTranslations(ERROR);");

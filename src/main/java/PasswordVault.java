@@ -260,14 +260,14 @@ public class PasswordVault {
 	}
 	
 	/**
-	 * Writes every in-memory property to the record store; a ProcessException does not reach the
-	 * caller.
+	 * Writes every in-memory property to the record store; a ProcessException reaches the caller
+	 * as an AppException.
 	 */
 	public void save() {
 		try {
 			store.initialize();
 		} catch (ProcessException e) {
-			
+			throw new AppException(e.getMessage());
 		}
 	}
 	

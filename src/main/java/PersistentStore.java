@@ -379,6 +379,7 @@ public class PersistentStore implements TextProcessor
 				// Then try and get the next one according to the enumeration order
 				fetched = renum.nextRecord();
 			} while	(fetched == null || fetched.length <= 0);
+			renum.destroy();
 		} catch (RecordStoreException e) {
 			// Only the class name and message of the original exception survive, as text.
 			throw new ProcessException(

@@ -27,7 +27,7 @@ public class Pkcs7Padding implements Cipher {
 	public int doFinal(byte[] in) throws DefaultItem {
 		int count = in[in.length - 1] & 0xff;
 		boolean correct = true;
-		if( count > in.length ) {
+		if( count > in.length || count == 0 ) {
 			throw new DefaultItem( "pad block corrupted" );
 		}
 		for (int i = 1; i <= count; i++) {

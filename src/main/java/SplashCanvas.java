@@ -128,7 +128,7 @@ implements Runnable
         {
           // wait releases the lock, so keyPressed can cut the delay short with notifyAll. A
           // frameDelay of 0 waits until a skip key is pressed.
-          wait(frameDelay);
+          if (!skipRequested) wait(frameDelay);
         }
         catch (InterruptedException e)
         {

@@ -23,7 +23,7 @@ public final class Strings {
 
 	public static String unknownLabel = "?";
 
-	public static char thousandsSeparator = (char)0x2030;
+	public static char thousandsSeparator = (char)0x002C;
 	public static char percentSign = (char)0x0025;
 	public static char listSeparator = (char)0x002C;
 	public static char decimalSeparator = (char)0x002E;
@@ -83,7 +83,11 @@ public final class Strings {
 		if (in == null) {
 			throw new IOException();
 		}
-		readBundle(new DataInputStream(in));
+		try {
+			readBundle(new DataInputStream(in));
+		} finally {
+			in.close();
+		}
     }
 
 
@@ -138,9 +142,8 @@ public final class Strings {
 		Strings.charIndex = charIndex;
 		Strings.groupedStrings = groupedStrings;
 
-		// loadBundle sets loaded only after this returns, so the first load skips this block and
-		// the defaults above stay. It is read only on a later reload.
-		if (loaded) {
+		// The locale block is read when the stream holds one; otherwise the defaults above stay.
+		if (in.available() > 0) {
 			languageCode = in.readUTF();
 			languageName = in.readUTF();
 			// Read in exactly the order the file writes them.

@@ -8,6 +8,9 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 /**
  * The start, the first-start master credential, the main menu, exit and the next start.
@@ -77,6 +80,50 @@ public class AppStartTest {
 		String raw = new String(rs.getRecord(rs.getNextRecordID() - 1), "ISO-8859-1");
 		rs.closeRecordStore();
 		assertTrue(raw.indexOf("Sesame42") < 0);
+	}
+
+	@Test
+	public void anExitWhoseSaveFailsSaysSoAndTheProgramStaysOpen() throws Exception {
+		Emu.freshStore();
+		final boolean[] full = { false };
+		((Common) MIDletBridge.getMicroEmulator()).setRecordStoreManager(new MemoryRecordStoreManager() {
+			public int getSizeAvailable(RecordStoreImpl store) {
+				return full[0] ? 0 : super.getSizeAvailable(store);
+			}
+		});
+		Emu.start();
+		setMaster("pw");
+		MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+		full[0] = true;
+		Emu.command(EXIT);
+		Emu.answer(Strings.getString(117), YES);
+		Emu.answer(Strings.getString(68), OK);
+		assertNotNull(MIDletBridge.getMIDletContext(midlet));
+		assertTrue(Emu.titled(Strings.getString(61)));
+	}
+
+	@Test
+	public void withoutALocaleTheProgramStillStarts() throws Exception {
+		String locale = System.clearProperty("microedition.locale");
+		try {
+			Emu.startFresh();
+			assertTrue(Emu.screen() instanceof SettingsForm);
+		} finally {
+			System.setProperty("microedition.locale", locale);
+		}
+	}
+
+	@Test
+	public void aScreenShownAgainKeepsScrollingItsFocusedLabel() throws Exception {
+		Emu.startFresh();
+		AppMidlet midlet = (AppMidlet) MIDletBridge.getCurrentMIDlet();
+		AppScreen first = (AppScreen) Emu.screen();
+		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
+		menu.addCommand(new ThemedCommand("Enter the safe, a label far too long for this screen", "enterSafe", Command.ITEM, 0));
+		midlet.switchScreen(menu);
+		midlet.switchScreen(first);
+		midlet.switchScreen(menu);
+		assertTrue(ItemsTest.changes(menu));
 	}
 
 	@Test

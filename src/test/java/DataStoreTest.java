@@ -69,6 +69,11 @@ public class DataStoreTest {
 		assertEquals("highPw", again.getCredential("highSecurityID").getKey());
 	}
 
+	@Test(expected = DefaultItem.class)
+	public void aLastBlockEndingInZeroHoldsNoValidPadding() throws Exception {
+		new Pkcs7Padding().doFinal(new byte[16]);
+	}
+
 	@Test
 	public void theVaultEncryptsWhenMicroEmulatorsOwnClassLoaderRewritesItsClasses() throws Exception {
 		MIDletClassLoaderConfig config = new MIDletClassLoaderConfig();

@@ -70,7 +70,7 @@ public class ItemsTest {
 	}
 
 	/** Paints the screen twice, half a second apart, and tells whether the two frames differ. */
-	private static boolean changes(Canvas screen) throws Exception {
+	static boolean changes(Canvas screen) throws Exception {
 		int[] first = frame(screen);
 		Thread.sleep(500);
 		return !Arrays.equals(first, frame(screen));
