@@ -42,6 +42,10 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 	 */
 	private boolean running = false;
 	/**
+	 * The marquee thread started last; an older one ends at its next check.
+	 */
+	private Thread thread;
+	/**
 	 * The x position of the first character of text to render.
 	 */
 	private int textX;
@@ -197,7 +201,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 			fw = getFont().stringWidth(item.getLabel());
 		}
 
-		label = item.getLabel();
+		label = item == null ? "" : item.getLabel();
 		
 		// With fixedText the previously set fullText is kept, and only label is refreshed.
 		if(!fixedText)
@@ -507,7 +511,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 	        // running is set by the thread itself.
 	        if (isFocusGranted() && ((marquee != null) & !running)) {
 				marquee.reset();
-				Thread thread = new Thread(this);
+				thread = new Thread(this);
 				thread.setPriority(Thread.NORM_PRIORITY);
 				thread.start();
 	        }
@@ -539,7 +543,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 
 	    	running = true;
 	
-	    	while (running) {
+	    	while (running && thread == Thread.currentThread()) {
 	            if (!isFocusGranted() || item == null || item.getLabel() != label) {
 	                running = false;
 	                resume();

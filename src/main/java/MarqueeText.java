@@ -75,7 +75,7 @@ public class MarqueeText {
 
             String addOnText;
 
-            while(visibleWidth < this.width) {
+            while(visibleWidth < this.width && this.fullText.length() > 0) {
 
                 addOnText = UiUtils.truncateToWidth(this.fullText, this.width - visibleWidth, this.font);
                 this.visibleText = new StringBuffer().append(this.visibleText).append(addOnText).toString();

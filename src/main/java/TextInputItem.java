@@ -352,7 +352,7 @@ public class TextInputItem extends TextBlock implements CommandListener {
 	 */
 	public void commandAction(Command c, Displayable d) {
 		if (c == Theme.cancelCommand) {
-			textBox.setString(text);
+			textBox.setString(masked ? plainText : text);
 		} else {
 			if (locked == false) {
 				setText3(textBox.getString());

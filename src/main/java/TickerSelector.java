@@ -401,7 +401,9 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 
 	public void reset() {
 		super.reset();
-		options = null;
+		options = new Vector();
+		selectedIndex = -1;
+		marquee = null;
 		scrolling = false;
 	}
 

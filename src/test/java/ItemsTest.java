@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
@@ -83,5 +84,61 @@ public class ItemsTest {
 		int[] pixels = new int[w * h];
 		image.getRGB(pixels, 0, w, 0, 0, w, h);
 		return pixels;
+	}
+
+	@Test
+	public void aPasswordFieldKeepsItsTextWhenItsEditorIsCancelledAndThenConfirmed() throws Exception {
+		Emu.startFresh();
+		Emu.fill("s3cret");
+		TextInputItem field = (TextInputItem) Emu.focused();
+		Emu.key(Canvas.FIRE);
+		Emu.command(Theme.cancelCommand.getLabel());
+		Emu.key(Canvas.FIRE);
+		Emu.command(Theme.okCommand.getLabel());
+		assertEquals("s3cret", field.getText2());
+	}
+
+	@Test(timeout = 20000)
+	public void aMarqueeWithNothingToShowNeitherHangsNorFailsToPaint() throws Exception {
+		Emu.startFresh();
+		assertEquals("", new MarqueeText("", "", 50, Font.getDefaultFont()).nextFrame());
+		MarqueeItem unselectable = new MarqueeItem(null, 100, 0, 0, false, Theme.helpMenuItem);
+		unselectable.paintContent(Image.createImage(100, 20).getGraphics(), 100, 20);
+	}
+
+	@Test
+	public void aMenuEntryStoppedAndResumedWithinOneFrameScrollsOnOneThread() throws Exception {
+		Emu.startFresh();
+		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
+		menu.addCommand(new ThemedCommand("Enter the safe, a label far too long for this screen", "enterSafe", Command.ITEM, 0));
+		UiCoreTest.show(menu);
+		MarqueeItem entry = (MarqueeItem) menu.content.getFocusedItem();
+		int before = marqueeThreads();
+		entry.stop();
+		entry.resume();
+		Thread.sleep(500);
+		assertTrue(marqueeThreads() <= before);
+	}
+
+	@Test
+	public void anOptionPickerPaintsAfterItsOptionsAreReset() throws Exception {
+		Emu.startFresh();
+		TickerSelector choice = new TickerSelector(100, 20, Theme.hackSelectItem);
+		choice.addOption(new ThemedCommand("One", "one", Command.ITEM, 0));
+		choice.reset();
+		choice.paintContent(Image.createImage(100, 20).getGraphics(), 100, 20);
+	}
+
+	/** The threads now in the marquee loop of a MarqueeItem. */
+	private static int marqueeThreads() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (int i = 0; i < stack.length; i++) {
+				if (stack[i].getClassName().equals("MarqueeItem") && stack[i].getMethodName().equals("run")) {
+					n++;
+				}
+			}
+		}
+		return n;
 	}
 }
