@@ -312,9 +312,9 @@ public class GaugeItem extends Component {
 			if (fillImage!=null) {
 		        int imgh = fillImage.getHeight();
 
-		        // With bit 0x20 the image sits at the bottom. Height 20 and image 12 give offset
-		        // 8.
-		        if ((style & 0x20) == 0x20) {
+		        // With bit 0x20 alone the image sits at the bottom. Height 20 and image 12 give
+		        // offset 8.
+		        if ((style & 0x30) == 0x20) {
 		            imageYOffset = marginLeft - imgh;
 		        }
 		        else if ((style & 0x30) == 0x30) {

@@ -217,7 +217,7 @@ public class ImageItem2 extends Widget implements ImageSkin {
 		if (bottomVisible) {
 			if (stripColor != -1 && stripHeight != -1) {
 				gc.setColor(stripColor);
-				gc.fillRect(0, h - stripHeight, w, h);
+				gc.fillRect(0, h - stripHeight, w, stripHeight);
 			}
 			
 			if (bottomImage != null) {

@@ -8,6 +8,7 @@ public class MarqueeTicker extends ClosableScreen implements Runnable {
 	private int       m_top, m_drawY, m_textY, m_delay;
 	private MarqueeText m_marquee;
 	private String      m_text;
+	private Thread      thread; // the scroll thread started last; an older one ends at its next check
 
 	public void applyTheme(StyleContext theme) {
 		super.applyTheme(theme);
@@ -64,7 +65,7 @@ public class MarqueeTicker extends ClosableScreen implements Runnable {
 		this.m_show = true;
 		if ( this.m_active && !this.m_running) {
 			this.m_running = true;
-			Thread thread = new Thread(this);
+			thread = new Thread(this);
 			thread.setPriority( Thread.NORM_PRIORITY );
 			thread.start();
 		}
@@ -137,7 +138,7 @@ public class MarqueeTicker extends ClosableScreen implements Runnable {
 	}
 	
 	public void run(){
-        while(m_running) { 
+        while(m_running && thread == Thread.currentThread()) { 
         	m_text = m_marquee.nextFrame();
             requestRepaint();
 			synchronized( this ) {

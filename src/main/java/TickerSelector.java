@@ -58,6 +58,9 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 
 	private boolean scrolling;
 
+	// the marquee thread started last; an older one ends at its next check
+	private Thread thread;
+
 	private boolean fullTextShown;
 
 	public TickerSelector(int aWidth, int aHeight, StyleContext aStyle) {
@@ -259,7 +262,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 			// restarts the marquee from the beginning.
 			if (isActive() && (marquee != null) & !scrolling) {
 				marquee.reset();
-				Thread thread = new Thread(this);
+				thread = new Thread(this);
 				thread.setPriority(5);
 				thread.start();
 			}
@@ -287,7 +290,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 	@Override
 	public void run() {
 		scrolling = true;
-		while (scrolling) {
+		while (scrolling && thread == Thread.currentThread()) {
 			if (isActive() && selectedIndex != -1
 					&& ((ThemedCommand) options.elementAt(selectedIndex))
 							.getLabel() == selectedLabel) {
