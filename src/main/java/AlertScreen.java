@@ -65,8 +65,9 @@ public class AlertScreen extends Event implements CommandListener {
     public void removeCommand(Command command) {
         super.removeCommand(command);
         commandCount--;
-        // The default comes back only when the count reaches zero.
-        if (commandCount == 0) {
+        // The count includes the default added by the constructor, so the default comes back when
+        // the count is down to it.
+        if (commandCount == 1) {
             super.addCommand (defaultCommand);
         }
     }

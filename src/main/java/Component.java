@@ -400,9 +400,9 @@ public abstract class Component {
             int difference = imageHeight - contentHeight;
             if (imageHeight < contentHeight) {
                 if (alignTop) {
-                    imageY -= difference;
+                    imageY = baseTop;
                 } else if (alignBottom) {
-                    imageY += difference;
+                    imageY -= difference;
                 } else {
                     imageY -= difference / 2;
                 }

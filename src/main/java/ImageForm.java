@@ -350,7 +350,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 
 	/**
 	 * Re-applies the enable flags on each paint, which syncs images into the skin. Without a skin
-	 * nothing is drawn, not even super.paint.
+	 * only super.paint draws.
 	 */
 	public void paint(Graphics g) {
 		setTopEnabled(topEnabled);
@@ -359,7 +359,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 		if (backgroundSkin != null) {
 
 			backgroundSkin.paint(0, 0, getWidth(), getHeight(), g);
-			super.paint(g);
 		}
+		super.paint(g);
 	}
 }

@@ -146,10 +146,9 @@ public class LineLayout
             x += item.width + itemGap;
             // if cell height is set ,set the vertical alignment 
             if (0x2000 == (style & 0x2000)) { 
-                item.y = height;
-                if (0x2000 != (style & 0x2000) ) {
-		    style &= 0x30;
-                    switch(style) { 
+                item.y = y1;
+                if (0 != (style & 0x30) ) {
+                    switch(style & 0x30) { 
                     case 32:
                         item.y += cellHeight - item.height;
                         break;

@@ -42,7 +42,7 @@ public class Scrollbar extends Component {
 			// so the offset is serverSize / 4.
 			int x = (viewHeight << 8) / serverMode;
 			offset = (x * serverSize) >>> 8;
-			thumbSize = x >>> 8;	
+			thumbSize = (x * viewHeight) >>> 8;	
 		}
 		else if(scrollMode == 0 && serverLength != 0) {
 			offset = ((serverMax - severMin) * viewHeight) / h;

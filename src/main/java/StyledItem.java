@@ -321,7 +321,7 @@ public abstract class StyledItem extends CustomFormItem
 				textVAlign = 1;
 			} else if (alignment.toUpperCase().equals("CENTER")) {
 				textVAlign = 16;
-			} else if (alignment.toUpperCase().equals("RIGHT")) {
+			} else if (alignment.toUpperCase().equals("BOTTOM")) {
 				textVAlign = 2;
 			}
 		}

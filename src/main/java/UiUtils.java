@@ -65,12 +65,12 @@ public class UiUtils
     }
     truncated = false;
 
-    while (text.charAt(0) == ' ')
+    while (text.length() > 0 && text.charAt(0) == ' ')
     {
       text = text.substring(1, text.length());
     }
 
-    if ((text.length() < 32) && (font.stringWidth(text) <= maxWidth))
+    if (font.stringWidth(text) <= maxWidth)
     {
       return text;
     }
@@ -104,7 +104,7 @@ public class UiUtils
         }
       }
 
-      if (text.charAt(result.length()) != ' ') {
+      if (result.length() < text.length() && text.charAt(result.length()) != ' ') {
         lastSpace = result.length() - 1;
         if (spaceFound) {
           while ((lastSpace >= 0) && (result.charAt(lastSpace) != ' '))
@@ -121,8 +121,9 @@ public class UiUtils
 
         ix = result.length();
 
-        // Shrink until prefix plus suffix fits. ix may reach 0, which leaves the suffix alone.
-        while ((font.stringWidth(result.substring(0, ix) + suffix) > maxWidth) && (ix > 0)) {
+        // Shrink until prefix plus suffix fits, keeping at least one character so that wrapping
+        // moves on.
+        while ((font.stringWidth(result.substring(0, ix) + suffix) > maxWidth) && (ix > 1)) {
           ix--;
         }
 
@@ -150,7 +151,8 @@ public class UiUtils
   }
 
   /**
-   * Splits str into lines that each fit width, using truncateWithSuffix per line.
+   * Splits str into lines that each fit width, or hold one character where none fits, using
+   * truncateWithSuffix per line.
    */
   public static String[] wrapWithSuffix(String str, String suffix, int width, Font font, boolean byWords)
   {
@@ -179,11 +181,13 @@ public class UiUtils
       {
         line = str.substring(start);
 
-        while (line.charAt(0) == ' ')
+        while (line.length() > 0 && line.charAt(0) == ' ')
         {
           line = line.substring(1, line.length());
           start++;
         }
+        if (line.length() == 0)
+          break;
 
         tmpl = truncateWithSuffix(line, suffix, width, font, byWords);
         vector.addElement(tmpl);

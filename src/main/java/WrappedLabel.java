@@ -244,7 +244,7 @@ public class WrappedLabel extends StyledItem implements TextSource {
 		g.setColor(getStateText());
 		// The unwrapped header sits 2 pixels below textY and the text one font height further
 		// down.
-		if (header != null) {
+		if (header != null && !wrapped) {
 			g.setColor(getStateBorderColor());
 			g.drawString(header, textX, textY + 2, anchor);
 		}

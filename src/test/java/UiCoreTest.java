@@ -6,6 +6,9 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -82,5 +85,102 @@ public class UiCoreTest {
 				return Emu.screen() == screen && screen.content.layoutValid;
 			}
 		});
+	}
+
+	@Test(timeout = 60000)
+	public void wrappingAndShorteningKeepTheWholeTextWhateverTheWidth() throws Exception {
+		Emu.freshStore();
+		Font font = Font.getDefaultFont();
+		String text = "Your master password opens the safe.";
+		int width = font.stringWidth(text);
+		assertArrayEquals(new String[] { text }, UiUtils.wrapWithSuffix(text, "-", width, font, true));
+		assertArrayEquals(new String[] { text }, UiUtils.wrapWithSuffix(text + "   ", "-", width + 1, font, true));
+		assertArrayEquals(new String[] { "s-", "a-", "f-", "e" }, UiUtils.wrapWithSuffix("safe", "-", 1, font, true));
+		assertEquals("", UiUtils.truncateWithSuffix("   ", "...", width, font, false));
+	}
+
+	@Test
+	public void aWrappedLabelDrawsItsHeaderOnceAsItsFirstLine() throws Exception {
+		Emu.freshStore();
+		Recorder g = new Recorder();
+		String text = "Choose a master password that you can remember and nobody else can guess.";
+		WrappedLabel label = new WrappedLabel("Security", text, 176, 200, -1, false, false, false, Theme.linedPaperItemBody);
+		label.paintContent(g, 176, 200);
+		assertTrue(label.getLines().length > 2);
+		assertEquals(java.util.Arrays.asList(label.getLines()), g.texts);
+	}
+
+	@Test
+	public void aTextPageWithoutAnImageSkinPaintsItsItems() throws Exception {
+		Emu.startFresh();
+		// show waits for the content to be laid out, which its first paint does
+		show(new TextImageForm("Help", "Heading", "Text", "Help", Theme.defaultItem));
+	}
+
+	@Test
+	public void anAlertGetsItsOkCommandBackWhenItsOtherCommandIsRemoved() throws Exception {
+		Emu.startFresh();
+		final AlertScreen alert = new AlertScreen("Alert", Theme.editEntryScreen);
+		Command extra = new Command("Extra", Command.SCREEN, 1);
+		alert.addCommand(extra);
+		alert.removeCommand(extra);
+		Theme.display.setCurrent(alert);
+		Emu.waitFor(new Emu.Condition() {
+			public boolean holds() {
+				return Emu.screen() == alert;
+			}
+		});
+		assertEquals(1, Emu.commands().size());
+		assertSame(AlertScreen.defaultCommand, Emu.commands().elementAt(0));
+	}
+
+	@Test
+	public void aRowWithTheCellHeightBitAlignsItsItemsToTheBottom() throws Exception {
+		Emu.startFresh();
+		BaseScreen screen = new BaseScreen("Rows", Theme.changePasswordScreen);
+		TextBlock tall = new TextBlock(null, "Tall");
+		TextBlock low = new TextBlock(null, "Low");
+		// styled before they are added, so that the first layout sees their style bits
+		tall.applyTheme(new StyleContext(20, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, Theme.defaultFont, null, null, null, null));
+		low.applyTheme(new StyleContext(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x2220, 0, null, Theme.defaultFont, null, null, null, null));
+		screen.addItem(tall);
+		screen.addItem(low);
+		show(screen);
+		assertEquals(tall.y, low.y - (tall.height - low.height));
+		assertTrue(tall.height > low.height);
+	}
+
+	@Test
+	public void sideImagesAndIconsFollowTheStylesTopOrBottomAlignment() throws Exception {
+		Emu.freshStore();
+		Recorder g = new Recorder();
+		TextBlock block = new TextBlock(null, "1\n2\n3", new StyleContext(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x10, 0, null, Theme.defaultFont, null, null, new short[] { 191 }, new Object[] { "/icon.entry.png" }));
+		block.paint(0, 0, 0, 176, g);
+		assertEquals(0, g.imageY);
+		StyleContext bottom = new StyleContext(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, Theme.defaultFont, null, null, new short[] { 348, 485 }, new Object[] { "/icon.entry.png", "BOTTOM" });
+		LabelItem label = new LabelItem("Label", 176, 100, false, bottom);
+		label.applyTheme(bottom);
+		label.paintContent(g, 176, 100);
+		assertEquals(label.getContentHeight() - 1, g.imageY);
+	}
+
+	@Test
+	public void aScrollbarInModeOneHasAThumbInProportionToTheView() throws Exception {
+		Emu.freshStore();
+		Scrollbar bar = new Scrollbar(Theme.scrollbar);
+		bar.scrollMode = 1;
+		bar.updateRange(0, 100, 400, 0, 0, 0, 200, 400);
+		assertEquals(25, bar.thumbSize);
+	}
+
+	/** Records the texts drawn and where the last image went. */
+	static class Recorder extends Graphics {
+		Vector texts = new Vector();
+		int imageY = -1;
+
+		public void setColor(int color) {}
+		public void setFont(Font font) {}
+		public void drawString(String s, int x, int y, int anchor) { texts.addElement(s); }
+		public void drawImage(Image image, int x, int y, int anchor) { imageY = y; }
 	}
 }
