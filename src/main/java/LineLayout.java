@@ -129,7 +129,7 @@ public class LineLayout
         }
         Component first = (Component) currentRow.get(0);
         // set the horizontal alignment 
-        int alignment = style & 3;
+        int alignment = first.getStyle() & 3;
         x = 0;
         switch(alignment) {
         case 2: 

@@ -363,7 +363,7 @@ public abstract class StyledItem extends CustomFormItem
 			this.statePaddingE[0] = aux.intValue();
 		}
 		String spath = style.getString(348);
-		if (spath != null && spath != "") {
+		if (spath != null && spath.length() != 0) {
 			// A failed load is ignored, and the slot keeps its previous image.
 			try {
 				stateImageA[0] = ImageCache.getInstance().loadImage(spath);
@@ -371,7 +371,7 @@ public abstract class StyledItem extends CustomFormItem
 			}
 		}
 		spath = style.getString(407);
-		if (spath != null && spath != "") {
+		if (spath != null && spath.length() != 0) {
 			try {
 				stateImageC[0] = ImageCache.getInstance().loadImage(spath);
 			} catch (IOException e) {

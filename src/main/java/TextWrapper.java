@@ -74,7 +74,7 @@ public final class TextWrapper
 
         if ((ch == 10) || (pos == chars.length - 1))
         {
-          if (pos == chars.length - 1) {
+          if (pos == chars.length - 1 && ch != 10) {
             line = new String(chars, lineStart, pos + 1 - lineStart);
           }
           else {
@@ -141,9 +141,9 @@ public final class TextWrapper
 
             System.out.println("value=" + s + ", i=" + i + ", startPos=" + start);
 
-            border.add(new String(chars, start, i - start));
+            border.add(new String(chars, start, i + 1 - start));
             width = 0;
-            start = i;
+            start = i + 1;
           }
           else
           {

@@ -291,8 +291,8 @@ public class WrappedLabel extends StyledItem implements TextSource {
 			}
 		} else if (isEnabledC()) {
 			g.setColor(getStatePaddingE());
-			g.drawRoundRect(getTopInset(), getBottomInset(), shrinkWidth(availableWidth) - 1,
-					shrinkHeight(availableHeight) - 1, getBorderWidth(), getBorderWidth());
+			g.drawRoundRect(getTopInset(), getBottomInset(), itemWidth - 1,
+					itemHeight - 1, getBorderWidth(), getBorderWidth());
 		}
 	}
 
