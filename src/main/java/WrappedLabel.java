@@ -244,7 +244,7 @@ public class WrappedLabel extends StyledItem implements TextSource {
 		g.setColor(getStateText());
 		// The unwrapped header sits 2 pixels below textY and the text one font height further
 		// down.
-		if (header != null) {
+		if (header != null && !wrapped) {
 			g.setColor(getStateBorderColor());
 			g.drawString(header, textX, textY + 2, anchor);
 		}
@@ -291,8 +291,8 @@ public class WrappedLabel extends StyledItem implements TextSource {
 			}
 		} else if (isEnabledC()) {
 			g.setColor(getStatePaddingE());
-			g.drawRoundRect(getTopInset(), getBottomInset(), shrinkWidth(availableWidth) - 1,
-					shrinkHeight(availableHeight) - 1, getBorderWidth(), getBorderWidth());
+			g.drawRoundRect(getTopInset(), getBottomInset(), itemWidth - 1,
+					itemHeight - 1, getBorderWidth(), getBorderWidth());
 		}
 	}
 
