@@ -146,7 +146,7 @@ public class LineLayout
             x += item.width + itemGap;
             // if cell height is set ,set the vertical alignment 
             if (0x2000 == (style & 0x2000)) { 
-                item.y = y1;
+                item.y = height;
                 if (0 != (style & 0x30) ) {
                     switch(style & 0x30) { 
                     case 32:
