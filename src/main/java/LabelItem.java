@@ -46,7 +46,7 @@ public class LabelItem extends StyledItem implements Selectable {
     public void applyTheme(StyleContext styleContext) {
         super.applyTheme(styleContext);
         String string = styleContext.getString(348);
-        if (string != null && string != "") {
+        if (string != null && string.length() != 0) {
             try {
                 this.backgroundIcon = ImageCache.getInstance().loadImage(string);
             } catch (IOException e) {
@@ -222,7 +222,7 @@ public class LabelItem extends StyledItem implements Selectable {
         }
         graphics.setFont(getFont());
         graphics.setColor(getStateText());
-        if (this.label != null) {
+        if (this.label != null && !this.multiline) {
             graphics.setColor(getStateBorderColor());
             graphics.drawString(this.label, this.textX, this.textY + 2, this.anchorPoint);
         }
