@@ -118,8 +118,7 @@ public class AppStartTest {
 		Emu.startFresh();
 		AppMidlet midlet = (AppMidlet) MIDletBridge.getCurrentMIDlet();
 		AppScreen first = (AppScreen) Emu.screen();
-		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
-		menu.addCommand(new ThemedCommand("Enter the safe, a label far too long for this screen", "enterSafe", Command.ITEM, 0));
+		ItemAppendingForm menu = ItemsTest.menuWithALongEntry();
 		midlet.switchScreen(menu);
 		midlet.switchScreen(first);
 		midlet.switchScreen(menu);

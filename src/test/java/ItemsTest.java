@@ -22,8 +22,7 @@ public class ItemsTest {
 	@Test
 	public void aFocusedMenuEntryReportsItsElementClassAndScrollsALabelTooLongForIt() throws Exception {
 		Emu.startFresh();
-		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
-		menu.addCommand(new ThemedCommand("Enter the safe, a label far too long for this screen", "enterSafe", Command.ITEM, 0));
+		ItemAppendingForm menu = menuWithALongEntry();
 		menu.addCommand(new ThemedCommand("Options", "options", Command.ITEM, 0));
 		UiCoreTest.show(menu);
 		MarqueeItem entry = (MarqueeItem) menu.content.getFocusedItem();
@@ -70,6 +69,13 @@ public class ItemsTest {
 		assertEquals("******", field.getText());
 	}
 
+	/** A main menu whose one entry has a label too long for the screen, so that it scrolls when focused. */
+	static ItemAppendingForm menuWithALongEntry() {
+		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
+		menu.addCommand(new ThemedCommand("Enter the safe, a label far too long for this screen", "enterSafe", Command.ITEM, 0));
+		return menu;
+	}
+
 	/** Paints the screen twice, half a second apart, and tells whether the two frames differ. */
 	static boolean changes(Canvas screen) throws Exception {
 		int[] first = frame(screen);
@@ -109,8 +115,7 @@ public class ItemsTest {
 	@Test
 	public void aMenuEntryStoppedAndResumedWithinOneFrameScrollsOnOneThread() throws Exception {
 		Emu.startFresh();
-		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
-		menu.addCommand(new ThemedCommand("Enter the safe, a label far too long for this screen", "enterSafe", Command.ITEM, 0));
+		ItemAppendingForm menu = menuWithALongEntry();
 		UiCoreTest.show(menu);
 		MarqueeItem entry = (MarqueeItem) menu.content.getFocusedItem();
 		int before = marqueeThreads();
