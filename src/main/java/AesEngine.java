@@ -16,7 +16,7 @@ public class AesEngine implements BlockCipher {
 		engine.init(forEncryption, new KeyParameter(((ByteArrayData) parameters).getData()));
 	}
 
-	public int processBlock(byte[] input, int inputOffset, byte[] output, int outputOffset) throws SimpleTextItem, IllegalStateException {
+	public int processBlock(byte[] input, int inputOffset, byte[] output, int outputOffset) throws DataLengthException, IllegalStateException {
 		return engine.processBlock(input, inputOffset, output, outputOffset);
 	}
 

@@ -6,7 +6,7 @@ public interface BlockCipher {
 
     void init(boolean forEncryption, ByteSource parameters) throws IllegalArgumentException;
 
-    int processBlock(byte[] input, int inputOffset, byte[] output, int outputOffset) throws SimpleTextItem, IllegalStateException;
+    int processBlock(byte[] input, int inputOffset, byte[] output, int outputOffset) throws DataLengthException, IllegalStateException;
 
     void reset();
 }

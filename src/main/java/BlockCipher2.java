@@ -6,7 +6,7 @@ public interface BlockCipher2 {
 
 	int getOutputSize(int length);
 
-	int processBytes(byte[] in, int inOff, int length, byte[] out, int outOff) throws SimpleTextItem, IllegalStateException;
+	int processBytes(byte[] in, int inOff, int length, byte[] out, int outOff) throws DataLengthException, IllegalStateException;
 
-	int doFinal(byte[] out, int outOff) throws DefaultItem, SimpleTextItem, IllegalStateException;
+	int doFinal(byte[] out, int outOff) throws DefaultItem, DataLengthException, IllegalStateException;
 }

@@ -97,7 +97,7 @@ public class CbcBlockCipher implements BlockCipher
      * @param inOff offset into the in array the data starts at.
      * @param out the array the output data will be copied into.
      * @param outOff the offset into the out array the output will start at.
-     * @exception SimpleTextItem if there isn't enough data in in.
+     * @exception DataLengthException if there isn't enough data in in.
      * @return the number of bytes processed and produced.
      */
     public int processBlock(
@@ -105,7 +105,7 @@ public class CbcBlockCipher implements BlockCipher
                             int             inOff,
                             byte[]          out,
                             int             outOff)
-	throws SimpleTextItem, IllegalStateException
+	throws DataLengthException, IllegalStateException
     {
         return (encrypting) ? encryptBlock(in, inOff, out, outOff) : decryptBlock(in, inOff, out, outOff);
     }
@@ -130,7 +130,7 @@ public class CbcBlockCipher implements BlockCipher
      * @param out the array the encrypted data will be copied into.
      * @param outOff the offset into the out array the output will
      * start at.
-     * @exception SimpleTextItem if there isn't enough data in in.
+     * @exception DataLengthException if there isn't enough data in in.
      * @return the number of bytes processed and produced.
      */
     private int encryptBlock(
@@ -138,12 +138,12 @@ public class CbcBlockCipher implements BlockCipher
                              int             inOff,
                              byte[]          out,
                              int             outOff)
-	throws SimpleTextItem, IllegalStateException
+	throws DataLengthException, IllegalStateException
     {
         // Only the input length is checked here.
         if (inOff + blockSize > in.length)
         {
-            throw new SimpleTextItem("input buffer too short");
+            throw new DataLengthException("input buffer too short");
         }
 
         for (int i = 0; i < blockSize; i++)
@@ -168,7 +168,7 @@ public class CbcBlockCipher implements BlockCipher
      * @param out the array the decrypted data will be copied into.
      * @param outOff the offset into the out array the output will
      * start at.
-     * @exception SimpleTextItem if there isn't enough data in in.
+     * @exception DataLengthException if there isn't enough data in in.
      * @return the number of bytes processed and produced.
      */
     private int decryptBlock(
@@ -176,11 +176,11 @@ public class CbcBlockCipher implements BlockCipher
                              int             inOff,
                              byte[]          out,
                              int             outOff)
-	throws SimpleTextItem, IllegalStateException
+	throws DataLengthException, IllegalStateException
     {
         if (inOff + blockSize > in.length)
         {
-            throw new SimpleTextItem("input buffer too short");
+            throw new DataLengthException("input buffer too short");
         }
 
         // The ciphertext is saved before decrypting because in and out may be the same array, and

@@ -26,7 +26,7 @@ public class PaddedBlockCipher implements BlockCipher2 {
 		return encrypting ? total - total % buf.length + buf.length : total;
 	}
 
-	public int processBytes(byte[] in, int inOff, int length, byte[] out, int outOff) throws SimpleTextItem, IllegalStateException {
+	public int processBytes(byte[] in, int inOff, int length, byte[] out, int outOff) throws DataLengthException, IllegalStateException {
 		int written = 0;
 		while (length > 0) {
 			if (bufOff == buf.length) {
@@ -46,7 +46,7 @@ public class PaddedBlockCipher implements BlockCipher2 {
 		return written;
 	}
 
-	public int doFinal(byte[] out, int outOff) throws DefaultItem, SimpleTextItem, IllegalStateException {
+	public int doFinal(byte[] out, int outOff) throws DefaultItem, DataLengthException, IllegalStateException {
 		int written;
 		if (encrypting) {
 			padding.transform(buf, bufOff);

@@ -2,15 +2,15 @@
  * Framework exception base class
  * 
  */
-public class AppException4 extends RuntimeException {
+public class RuntimeCryptoException extends RuntimeException {
 
     /**
      * Unchecked base exception for the framework, with an optional message.
      */
-    public AppException4() {
+    public RuntimeCryptoException() {
     }
 
-    public AppException4(String message) {
+    public RuntimeCryptoException(String message) {
         super(message);
     }
 
