@@ -8,5 +8,5 @@ public interface BlockCipher2 {
 
 	int processBytes(byte[] in, int inOff, int length, byte[] out, int outOff) throws DataLengthException, IllegalStateException;
 
-	int doFinal(byte[] out, int outOff) throws DefaultItem, DataLengthException, IllegalStateException;
+	int doFinal(byte[] out, int outOff) throws InvalidCipherTextException, DataLengthException, IllegalStateException;
 }

@@ -23,8 +23,8 @@ public interface Cipher {
 	 * Return the final output of the transform.
 	 * @param bytes the final bytes to transform
 	 * @return the final number of bytes in output
-	 * @throws DefaultItem if the input data is corrupted
+	 * @throws InvalidCipherTextException if the input data is corrupted
 	 */
-	int doFinal(byte[] bytes) throws DefaultItem;
+	int doFinal(byte[] bytes) throws InvalidCipherTextException;
 
 }

@@ -46,14 +46,14 @@ public class PaddedBlockCipher implements BlockCipher2 {
 		return written;
 	}
 
-	public int doFinal(byte[] out, int outOff) throws DefaultItem, DataLengthException, IllegalStateException {
+	public int doFinal(byte[] out, int outOff) throws InvalidCipherTextException, DataLengthException, IllegalStateException {
 		int written;
 		if (encrypting) {
 			padding.transform(buf, bufOff);
 			written = cipher.processBlock(buf, 0, out, outOff);
 		} else {
 			if (bufOff != buf.length) {
-				throw new DefaultItem("last block incomplete in decryption");
+				throw new InvalidCipherTextException("last block incomplete in decryption");
 			}
 			cipher.processBlock(buf, 0, buf, 0);
 			written = buf.length - padding.doFinal(buf);

@@ -24,11 +24,11 @@ public class Pkcs7Padding implements Cipher {
 	/**
 	 * return the number of pad bytes present in the block.
 	 */
-	public int doFinal(byte[] in) throws DefaultItem {
+	public int doFinal(byte[] in) throws InvalidCipherTextException {
 		int count = in[in.length - 1] & 0xff;
 		boolean correct = true;
 		if( count > in.length || count == 0 ) {
-			throw new DefaultItem( "pad block corrupted" );
+			throw new InvalidCipherTextException( "pad block corrupted" );
 		}
 		for (int i = 1; i <= count; i++) {
 			if (in[in.length - i] != count) {
@@ -37,7 +37,7 @@ public class Pkcs7Padding implements Cipher {
 		}
 
 		if (!correct) {
-			throw new DefaultItem("pad block corrupted");
+			throw new InvalidCipherTextException("pad block corrupted");
 		}
 
 		return count;

@@ -69,7 +69,7 @@ public class DataStoreTest {
 		assertEquals("highPw", again.getCredential("highSecurityID").getKey());
 	}
 
-	@Test(expected = DefaultItem.class)
+	@Test(expected = InvalidCipherTextException.class)
 	public void aLastBlockEndingInZeroHoldsNoValidPadding() throws Exception {
 		new Pkcs7Padding().doFinal(new byte[16]);
 	}
