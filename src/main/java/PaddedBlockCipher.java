@@ -2,7 +2,7 @@
  * Runs a block cipher over input of any length, padding the last block with Pkcs7Padding. When
  * decrypting, the last full block is held back until doFinal, which strips the padding.
  */
-public class PaddedBlockCipher implements BlockCipher2 {
+public class PaddedBlockCipher implements BufferedBlockCipher {
 	private final BlockCipher cipher;
 	private final Cipher padding = new Pkcs7Padding();
 	private final byte[] buf;

@@ -279,11 +279,11 @@ public class PasswordVault {
 	    * @param byte[] input data
 	    * @param byte[] key attached to the data
 	    * @return byte[] encrypted data
-	    * @throws Exception in case of crypto failure in BlockCipher2 engine
+	    * @throws Exception in case of crypto failure in BufferedBlockCipher engine
 	    */
 	   public byte[] encrypt(byte[] data, byte[] key) throws Exception
 	   {
-	       BlockCipher2 cipher = new PaddedBlockCipher(new CbcBlockCipher(new AesEngine()));
+	       BufferedBlockCipher cipher = new PaddedBlockCipher(new CbcBlockCipher(new AesEngine()));
 
 	       // True selects encryption; decrypt must be given the same key bytes.
 	       cipher.init(true, new ByteArrayData(key));
@@ -308,11 +308,11 @@ public class PasswordVault {
 	    * @param byte[] encrypted data
 	    * @param byte[] key attached to the data
 	    * @return byte[] decrypted data
-	    * @throws Exception in case of crypto failure in BlockCipher2 engine
+	    * @throws Exception in case of crypto failure in BufferedBlockCipher engine
 	    */
 	   public byte[] decrypt(byte[] data, byte[] key) throws Exception {
 		   
-	       BlockCipher2 cipher = new PaddedBlockCipher(new CbcBlockCipher(new AesEngine()));
+	       BufferedBlockCipher cipher = new PaddedBlockCipher(new CbcBlockCipher(new AesEngine()));
 	   
 	       // False selects decryption with the same key used by encrypt.
 	       cipher.init(false, new ByteArrayData(key));

@@ -1,7 +1,7 @@
 /**
  * A block cipher that takes input of any length and pads the last block.
  */
-public interface BlockCipher2 {
+public interface BufferedBlockCipher {
 	void init(boolean forEncryption, ByteSource parameters) throws IllegalArgumentException;
 
 	int getOutputSize(int length);
