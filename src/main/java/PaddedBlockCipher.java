@@ -4,7 +4,7 @@
  */
 public class PaddedBlockCipher implements BufferedBlockCipher {
 	private final BlockCipher cipher;
-	private final Cipher padding = new Pkcs7Padding();
+	private final BlockCipherPadding padding = new Pkcs7Padding();
 	private final byte[] buf;
 	private int bufOff = 0;
 	private boolean encrypting;
@@ -49,14 +49,14 @@ public class PaddedBlockCipher implements BufferedBlockCipher {
 	public int doFinal(byte[] out, int outOff) throws InvalidCipherTextException, DataLengthException, IllegalStateException {
 		int written;
 		if (encrypting) {
-			padding.transform(buf, bufOff);
+			padding.addPadding(buf, bufOff);
 			written = cipher.processBlock(buf, 0, out, outOff);
 		} else {
 			if (bufOff != buf.length) {
 				throw new InvalidCipherTextException("last block incomplete in decryption");
 			}
 			cipher.processBlock(buf, 0, buf, 0);
-			written = buf.length - padding.doFinal(buf);
+			written = buf.length - padding.padCount(buf);
 			System.arraycopy(buf, 0, out, outOff, written);
 		}
 		bufOff = 0;

@@ -1,4 +1,4 @@
-public class Pkcs7Padding implements Cipher {
+public class Pkcs7Padding implements BlockCipherPadding {
 	public void initialize(EntropyRandom param) throws IllegalArgumentException {
 	}
 
@@ -10,7 +10,7 @@ public class Pkcs7Padding implements Cipher {
 	 * @param inOff
 	 *            the offset where to write the pad
 	 */
-	public int transform(byte[] in, int inOff) {
+	public int addPadding(byte[] in, int inOff) {
 		byte code = (byte) (in.length - inOff);
 
 		while (inOff < in.length) {
@@ -24,7 +24,7 @@ public class Pkcs7Padding implements Cipher {
 	/**
 	 * return the number of pad bytes present in the block.
 	 */
-	public int doFinal(byte[] in) throws InvalidCipherTextException {
+	public int padCount(byte[] in) throws InvalidCipherTextException {
 		int count = in[in.length - 1] & 0xff;
 		boolean correct = true;
 		if( count > in.length || count == 0 ) {

@@ -71,7 +71,7 @@ public class DataStoreTest {
 
 	@Test(expected = InvalidCipherTextException.class)
 	public void aLastBlockEndingInZeroHoldsNoValidPadding() throws Exception {
-		new Pkcs7Padding().doFinal(new byte[16]);
+		new Pkcs7Padding().padCount(new byte[16]);
 	}
 
 	@Test

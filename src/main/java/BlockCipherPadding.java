@@ -2,29 +2,29 @@
  * Implementations work in place on the caller's buffer, so the input bytes are overwritten by the
  * output.
  */
-public interface Cipher {
+public interface BlockCipherPadding {
 
 	/**
-	 * Initialise a cipher object
+	 * Initialise the padding
 	 * @param gen the random number generator
 	 * @throws IllegalArgumentException if the cipher cannot be initialised
 	 */
 	void initialize(EntropyRandom gen) throws IllegalArgumentException;
 
 	/**
-	 * Transform bytes in-place, returning the number of bytes transformed.
+	 * Add pad bytes in place, from length to the end of the block.
 	 * @param bytes the bytes to transform.
 	 * @param length the length of the data
-	 * @return the number of bytes transformed
+	 * @return the number of pad bytes added
 	 */
-	int transform(byte[] bytes, int length);
+	int addPadding(byte[] bytes, int length);
 	
 	/**
-	 * Return the final output of the transform.
+	 * Return the number of pad bytes at the end of the block.
 	 * @param bytes the final bytes to transform
-	 * @return the final number of bytes in output
+	 * @return the number of pad bytes
 	 * @throws InvalidCipherTextException if the input data is corrupted
 	 */
-	int doFinal(byte[] bytes) throws InvalidCipherTextException;
+	int padCount(byte[] bytes) throws InvalidCipherTextException;
 
 }
