@@ -1,4 +1,4 @@
-public abstract class BlockDigest implements ExtendedListener {
+public abstract class BlockDigest implements ExtendedDigest {
     private byte[] buffer = new byte[4];
     private int bufferPos = 0;
     private long totalBytes;

@@ -5,14 +5,14 @@ public class DigestKeyStream
 	implements DataWriter
 {
 	private long counter;
-	private ByteSink digest;
+	private Digest digest;
 	private byte[] block;
 
 	/**
 	* Intializes an DigestKeyStream instance.
 	* @param digest digest to use for stream creation.
 	*/
-	public DigestKeyStream(ByteSink digest)
+	public DigestKeyStream(Digest digest)
 	{
 		this.digest = digest;
 		// The block size is whatever digest.getDigestSize() returns. Output is produced one block at a

@@ -1,7 +1,7 @@
 /**
  * doFinal takes the offset into destBuffer at which the result is written.
  */
-public interface ByteSink {
+public interface Digest {
 
     public int getDigestSize();
     public void write(byte singleByte);

@@ -1,0 +1,5 @@
+/**
+ * Declares no members of its own beyond Digest.
+ */
+public interface ExtendedDigest extends Digest {
+}

@@ -1,5 +1,0 @@
-/**
- * Declares no members of its own beyond ByteSink.
- */
-public interface ExtendedListener extends ByteSink {
-}
