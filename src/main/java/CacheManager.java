@@ -33,7 +33,7 @@ public class CacheManager {
             try {
                 // Any IOException while opening or decoding gives null, as does an unset
                 // background image.
-                return Image.createImage (getLoader().openInputStream2(getLoader().getFile(settings.getBackgroundImage())));
+                return Image.createImage (getLoader().openInputStream(getLoader().getFile(settings.getBackgroundImage())));
             } catch (IOException e) {
                 return null;
             }

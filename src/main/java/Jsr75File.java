@@ -60,7 +60,7 @@ public class Jsr75File extends VerifiableElement
 		}
 	}
 
-	public String getName2 ()
+	public String getName ()
 		throws BaseItemView
 	{
 		if (isFlagged())
@@ -130,6 +130,6 @@ public class Jsr75File extends VerifiableElement
 	public String getLabel ()
 		throws BaseItemView
 	{
-		return joinNonNull(getDirectory(), getName2(), dirSeparator);
+		return joinNonNull(getDirectory(), getName(), dirSeparator);
 	}
 }

@@ -81,7 +81,7 @@ public class Jsr75FileSystem implements FileSystem {
 	}
 
 	
-	public InputStream openInputStream2 (Verifiable file) throws BaseItemView, NotAFileException, NamedEntity, SimpleEntry 
+	public InputStream openInputStream (Verifiable file) throws BaseItemView, NotAFileException, NamedEntity, SimpleEntry 
 	{
 		// isEnabled acts as the read permission and is checked before the file itself is looked
 		// at.
