@@ -61,10 +61,10 @@ public class MenuController implements ViewableScreen {
     // =======================
     // ViewableScreen implementation.
     /**
-     * <code>stop2</code> writes the stored records back, closes the data store and
+     * <code>shutdown</code> writes the stored records back, closes the data store and
      * the view and exits the MIDlet.
      */
-    public void stop2() {
+    public void shutdown() {
 
         try {
             // The stored records are written back before anything is closed. A failed write is
@@ -100,7 +100,7 @@ public class MenuController implements ViewableScreen {
      */
     public void stop() {
 
-        // An interruption saves the data and pauses the view but does not exit, unlike stop2.
+        // An interruption saves the data and pauses the view but does not exit, unlike shutdown.
         data.persist();
         output.stop();
     }
@@ -672,7 +672,7 @@ public class MenuController implements ViewableScreen {
         if(output.isConfirmed()) {
 
             // A confirmed exit runs the full shutdown, including the MIDlet exit.
-            stop2();
+            shutdown();
         } else {
 
             output.returnToMain();
