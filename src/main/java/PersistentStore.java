@@ -466,7 +466,7 @@ public class PersistentStore implements TextProcessor
 		} catch (RecordStoreFullException e) {
 			// RecordStoreFullException and RecordStoreNotFoundException extend
 			// RecordStoreException, so their catches must stay above the general one.
-			throw new AppException2(
+			throw new StoreFullException(
 				"PersistanceStore.writeRecordByteArray(): " +
 				"Caught and forwaded an exception of type <" + e.getClass().getName() +
 				"> while reading the record store <" + storeName + ":" + recordName +
@@ -507,7 +507,7 @@ public class PersistentStore implements TextProcessor
 						// The true flag creates the store when it is absent.
 						recordStore = RecordStore.openRecordStore(storeName, true);
 					} catch (RecordStoreFullException e) {
-						throw new AppException2(
+						throw new StoreFullException(
 							"PersistanceStore.getLazyRecordStore(): " +
 							"Caught and forwaded an exception of type <" + e.getClass().getName() +
 							"> while reading the record store <" + storeName + 

@@ -1,12 +1,12 @@
 /**
- * A specific kind of <code>ProcessException</code>.
+ * The record store has no room left for what is written.
  */
-public class AppException2 extends ProcessException {
+public class StoreFullException extends ProcessException {
 
   /**
    * Constructs a new exception with no detail message.
    */
-  public AppException2() {
+  public StoreFullException() {
   }
 
   /**
@@ -16,7 +16,7 @@ public class AppException2 extends ProcessException {
    *            a human-readable message providing
    *            additional information about the failure
    */
-  public AppException2(String message) {
+  public StoreFullException(String message) {
     // The message is passed unchanged to ProcessException.
     super(message);
   }
