@@ -1,7 +1,7 @@
 /**
- * Thrown when a cipher text ends in an incomplete block or a corrupted pad; the message goes to ConfigException.
+ * Thrown when a cipher text ends in an incomplete block or a corrupted pad; the message goes to CryptoException.
  */
-public class InvalidCipherTextException extends ConfigException
+public class InvalidCipherTextException extends CryptoException
 {
   public InvalidCipherTextException()
   {

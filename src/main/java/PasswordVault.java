@@ -296,7 +296,7 @@ public class PasswordVault {
 	       {
 	           cipher.doFinal(out1, oLen1);
 	       }
-	       catch (ConfigException ce)
+	       catch (CryptoException ce)
 	       {
 	       }
 	       return out1;
@@ -321,7 +321,7 @@ public class PasswordVault {
 	       int oLen1 = cipher.processBytes(data, 0, data.length, out1, 0);
 	       try {
 	          cipher.doFinal(out1, oLen1);
-	       } catch (ConfigException ce) {
+	       } catch (CryptoException ce) {
 	       }
 	      return out1;
 	   }

@@ -1,13 +1,13 @@
 /**
  * Checked exception, so callers must catch or declare it; message optional.
  */
-public class ConfigException extends Exception {
+public class CryptoException extends Exception {
 
-    public ConfigException() {
+    public CryptoException() {
         super();
     }
 
-    public ConfigException(String message) {
+    public CryptoException(String message) {
         super(message);
     }
 }
