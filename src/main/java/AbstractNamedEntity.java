@@ -1,7 +1,7 @@
 /**
  * Base class for an entity that has an owner and an id.
  */
-public abstract class AbstractNamedEntity extends DataException {
+public abstract class AbstractNamedEntity extends FileSystemException {
 
 	private Verifiable owner;
 
@@ -11,7 +11,7 @@ public abstract class AbstractNamedEntity extends DataException {
 	 * @param id this objects id
 	 */
 	public AbstractNamedEntity(Verifiable owner, String id) {
-		// The id goes to the DataException constructor, and the owner is only stored here.
+		// The id goes to the FileSystemException constructor, and the owner is only stored here.
 		super(id);
 		this.owner = owner;
 	}

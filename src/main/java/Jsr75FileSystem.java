@@ -43,7 +43,7 @@ public class Jsr75FileSystem implements FileSystem {
 	}
 
 
-	public Verifiable getFile (String path)  throws SimpleNamedItem, DisplayException 
+	public Verifiable getFile (String path)  throws PathNotFoundException, FileLookupException 
 	{
 		Verifiable ret = null;
 		try {
@@ -59,21 +59,21 @@ public class Jsr75FileSystem implements FileSystem {
 				else
 				{
 					fc.close();
-					throw new SimpleNamedItem (path, "Unable to get a file with the specified path <" + path + ">.");
+					throw new PathNotFoundException (path, "Unable to get a file with the specified path <" + path + ">.");
 				}
 			}
 		}
 		catch (IOException ex) 
 		{
-			// Both IOException and SecurityException are rethrown as DisplayException carrying
+			// Both IOException and SecurityException are rethrown as FileLookupException carrying
 			// only the type name and message.
-			throw new DisplayException ("Jsr75FileSystem.getFile(): Caught an exception of type <"
+			throw new FileLookupException ("Jsr75FileSystem.getFile(): Caught an exception of type <"
 									+ ex.getClass().getName() + ">"
 									+ " with message = " + ex.getMessage());
 		}
 		catch (SecurityException ex)
 		{
-			throw new DisplayException ("Jsr75FileSystem.getFile(): Caught an exception of type <"
+			throw new FileLookupException ("Jsr75FileSystem.getFile(): Caught an exception of type <"
 									+ ex.getClass().getName() + ">"
 									+ " with message = " + ex.getMessage());
 		}

@@ -3,11 +3,11 @@ import java.io.IOException;
 /**
  * An IOException subtype, so any method declaring IOException may throw it.
  */
-public class DataException extends IOException {
-  public DataException() {
+public class FileSystemException extends IOException {
+  public FileSystemException() {
   }
 
-  public DataException(final String s) {
+  public FileSystemException(final String s) {
     super(s);
   }
 }

@@ -1,14 +1,14 @@
 /**
  * Holds a name; the two-argument form passes the type to the superclass.
  */
-public abstract class AbstractNamedItem extends DataException {
+public abstract class PathException extends FileSystemException {
 	private String name;
 
-	public AbstractNamedItem(String aName) {
+	public PathException(String aName) {
 		name = aName;
 	}
 
-	public AbstractNamedItem(String aMessage, String aType) {
+	public PathException(String aMessage, String aType) {
 		super(aType);
 		name = aMessage;
 	}

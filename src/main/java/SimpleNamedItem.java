@@ -1,8 +1,0 @@
-/**
- * Passes the name and type straight to AbstractNamedItem.
- */
-public class SimpleNamedItem extends AbstractNamedItem {
-	public SimpleNamedItem(String name, String type) {
-		super(name, type);
-	}
-}
