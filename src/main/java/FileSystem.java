@@ -6,5 +6,5 @@ import java.io.InputStream;
 public interface FileSystem {
 	Verifiable getFile(String path) throws PathNotFoundException, FileLookupException;
 
-	InputStream openInputStream(Verifiable file) throws BaseItemView, NotAFileException, NamedEntity, SimpleEntry;
+	InputStream openInputStream(Verifiable file) throws FileIOException, NotAFileException, MissingFileException, ReadAccessDeniedException;
 }

@@ -30,7 +30,7 @@ public class Jsr75File extends VerifiableElement
 
 	/** Returns true if this denotes a file rather than a directory. */
 	public boolean isValid ()
-		throws BaseItemView
+		throws FileIOException
 	{
 		if (isFlagged())
 			throw new AppRuntimeException("This object has already been disposed and cannot be used any more.");
@@ -45,13 +45,13 @@ public class Jsr75File extends VerifiableElement
 		
 		try
 		{
-			// Any failure while opening or querying is rethrown as BaseItemView, carrying the
+			// Any failure while opening or querying is rethrown as FileIOException, carrying the
 			// exception's class name and message.
 			return !getConnection().isDirectory();
 		}
 		catch (Exception e)
 		{
-			throw new BaseItemView(this, new StringBuffer("Jsr75File.isFile(): ")
+			throw new FileIOException(this, new StringBuffer("Jsr75File.isFile(): ")
 				.append("Caught an exception of type <")
 				.append(e.getClass().getName())
 				.append("> with message = ")
@@ -61,7 +61,7 @@ public class Jsr75File extends VerifiableElement
 	}
 
 	public String getName ()
-		throws BaseItemView
+		throws FileIOException
 	{
 		if (isFlagged())
 			throw new AppRuntimeException("This object has already been disposed and cannot be used any more.");
@@ -70,7 +70,7 @@ public class Jsr75File extends VerifiableElement
 	}
 	
 	public String getDirectory ()
-		throws BaseItemView
+		throws FileIOException
 	{
 		if (isFlagged())
 			throw new AppRuntimeException("This object has already been disposed and cannot be used any more.");
@@ -128,7 +128,7 @@ public class Jsr75File extends VerifiableElement
 	}
 	
 	public String getLabel ()
-		throws BaseItemView
+		throws FileIOException
 	{
 		return joinNonNull(getDirectory(), getName(), dirSeparator);
 	}

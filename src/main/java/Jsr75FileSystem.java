@@ -81,12 +81,12 @@ public class Jsr75FileSystem implements FileSystem {
 	}
 
 	
-	public InputStream openInputStream (Verifiable file) throws BaseItemView, NotAFileException, NamedEntity, SimpleEntry 
+	public InputStream openInputStream (Verifiable file) throws FileIOException, NotAFileException, MissingFileException, ReadAccessDeniedException 
 	{
 		// isEnabled acts as the read permission and is checked before the file itself is looked
 		// at.
 		if (!this.config.isEnabled())
-			throw new SimpleEntry (file,
+			throw new ReadAccessDeniedException (file,
 						 "File system read access has been denied when trying to open an input stream to the file with path <" + 
 						 file.getLabel()  + ">" + " as the file system has been configured with denying read access using an accordingly" +
 						 " configured configuration struct.");
@@ -108,24 +108,24 @@ public class Jsr75FileSystem implements FileSystem {
 							return inputStream;
 						}
 						else
-							throw new SimpleEntry (file,
+							throw new ReadAccessDeniedException (file,
 										 "Unable to open an input stream from the file with the specified path <" + 
 										 file.getLabel() + ">" + " as there is no read access to the file. Use the" +
 										 " 'isReadable()' or 'setReadable()' method of the" +
 										 " file object passed in order to prevent this exception.");
 					}
 					else
-						throw new NamedEntity (file,  "Unable to open an input stream from the file with the specified path <" + 
+						throw new MissingFileException (file,  "Unable to open an input stream from the file with the specified path <" + 
 												file.getLabel() + ">" + " as it does not exist.");
 				}
 				catch (IOException ex)
 				{
-					throw new BaseItemView (file, "Jsr75FileSystem.openInputStream(): Caught an exception of type <"
+					throw new FileIOException (file, "Jsr75FileSystem.openInputStream(): Caught an exception of type <"
 											+ ex.getClass().getName() + "> with message = " + ex.getMessage());
 				}
 				catch (SecurityException ex)
 				{
-					throw new BaseItemView (file, "Jsr75FileSystem.openInputStream(): Caught an exception of type <"
+					throw new FileIOException (file, "Jsr75FileSystem.openInputStream(): Caught an exception of type <"
 											+ ex.getClass().getName() + "> with message = " + ex.getMessage());
 				}
 			}
@@ -134,7 +134,7 @@ public class Jsr75FileSystem implements FileSystem {
 											 file.getLabel() + ">" + ", is not a file!");
 		}
 		else
-			throw new ListEntry (file, "The connection used by the file (directory) object is not known by this" +
+			throw new UnknownFileTypeException (file, "The connection used by the file (directory) object is not known by this" +
 						    " file system. The file (directory) is of type <" + file.getClass().getName() + ">" +
 						    ", but it must be of type <com.zesium.me.api.file_system.flavour.jsr75.Jsr75File>.");
 	}

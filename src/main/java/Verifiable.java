@@ -3,8 +3,8 @@
  */
 public interface Verifiable extends Resettable {
     /**
-     * Both methods declare BaseItemView as a checked exception.
+     * Both methods declare FileIOException as a checked exception.
      */
-    boolean isValid() throws BaseItemView;
-    String getLabel() throws BaseItemView;
+    boolean isValid() throws FileIOException;
+    String getLabel() throws FileIOException;
 }

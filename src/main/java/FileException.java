@@ -1,7 +1,7 @@
 /**
  * Base class for an entity that has an owner and an id.
  */
-public abstract class AbstractNamedEntity extends FileSystemException {
+public abstract class FileException extends FileSystemException {
 
 	private Verifiable owner;
 
@@ -10,7 +10,7 @@ public abstract class AbstractNamedEntity extends FileSystemException {
 	 * @param owner this objects owner.
 	 * @param id this objects id
 	 */
-	public AbstractNamedEntity(Verifiable owner, String id) {
+	public FileException(Verifiable owner, String id) {
 		// The id goes to the FileSystemException constructor, and the owner is only stored here.
 		super(id);
 		this.owner = owner;
