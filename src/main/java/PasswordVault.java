@@ -18,14 +18,14 @@ public class PasswordVault {
 	/**
 	 * The persistent store. Default is mobileSafe.
 	 */
-	private TextProcessor store = null;
+	private PropertyStore store = null;
 	
 	/**
 	 * The default keys for master and high security password
 	 */
 	private static final String MASTER_KEY = "masterPasswordStruct";
 	/**
-	 * Property names under which the two credentials are stored in the TextProcessor.
+	 * Property names under which the two credentials are stored in the PropertyStore.
 	 */
 	private static final String HIRESEC_KEY = "highSecurityPasswordStruct";
 
@@ -59,9 +59,9 @@ public class PasswordVault {
 	/**
 	 * Constructor accepting a PersistentStore.
 	 * 
-	 * @param ts TextProcessor object reference to be used
+	 * @param ts PropertyStore object reference to be used
 	 */
-	private PasswordVault(TextProcessor ts) { store = ts; }
+	private PasswordVault(PropertyStore ts) { store = ts; }
 	
 	/**
 	 * Constructor using a default PersistentStore.

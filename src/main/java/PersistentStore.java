@@ -24,7 +24,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
  *  Adding a property is done through the 'formatPair()' method, while reading a property
  *  is accomplished with the 'format()' method implementation of this class.
  */
-public class PersistentStore implements TextProcessor
+public class PersistentStore implements PropertyStore
 {
 	/************************************************************************************
 	 * CLASS ATTRIBUTES
@@ -75,7 +75,7 @@ public class PersistentStore implements TextProcessor
 	 ************************************************************************************/
 	/**
 	 *  <p><b>implements&nbsp;format()&nbsp;of</b></br>
-	 *  <i>{@link TextProcessor}</i></p>
+	 *  <i>{@link PropertyStore}</i></p>
 	 *
 	 *  This method takes the pointed property value.
 	 *  
@@ -92,7 +92,7 @@ public class PersistentStore implements TextProcessor
 	
 	/**
 	 *  <p><b>implements&nbsp;formatPair()&nbsp;of</b></br>
-	 *  <i>{@link TextProcessor}</i></p>
+	 *  <i>{@link PropertyStore}</i></p>
 	 *
 	 *  This method stores this property - value attachment in it's <i>Hashtable</i> but 
 	 *  doesn't persist changes to the device's storage.
@@ -232,7 +232,7 @@ public class PersistentStore implements TextProcessor
 	
 	/**
 	 *  <p><b>implements&nbsp;initialize()&nbsp;of</b></br>
-	 *  <i>{@link TextProcessor}</i></p>
+	 *  <i>{@link PropertyStore}</i></p>
 	 *
 	 * This method persists all properties to the record store.
 	 */

@@ -1,7 +1,7 @@
 /**
- * initialize reports setup failure with ProcessException.
+ * Named string properties: format reads one, formatPair sets one, initialize writes them all out.
  */
-public interface TextProcessor {
+public interface PropertyStore {
 	public String format(String text);
 	public String formatPair(String key, String value);
 	public void initialize() throws ProcessException;
