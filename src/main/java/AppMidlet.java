@@ -8,7 +8,7 @@ public abstract class AppMidlet
     extends MIDlet 
 {
     private ActivationController displayHost;
-    private SplashCanvas connection;
+    private SplashCanvas splash;
     private String appTitle;
     private boolean started=false;
     private Lifecycle rootScene=null;
@@ -30,9 +30,9 @@ public abstract class AppMidlet
             started=true;
             try 
             {
-                connection = new SplashCanvas(this,appTitle,false, true, false, -7, 2000,null);
-                connection.show();
-                new Thread(connection).start();  
+                splash = new SplashCanvas(this,appTitle,false, true, false, -7, 2000,null);
+                splash.show();
+                new Thread(splash).start();  
                 displayHost = new ActivationController(this);
                 displayHost.startRegistration();
                 rootScene = createRootScreen(this);
@@ -74,12 +74,12 @@ public abstract class AppMidlet
         }
         else {
             // while the splash canvas is still running it shows the screen when done
-            if (connection == null || connection.isFinished()) {
+            if (splash == null || splash.isFinished()) {
                 waitAndShow(screen);
             }
             else {
-                connection.setNextDisplayable((Displayable) screen);
-                connection.setSkippable(true);
+                splash.setNextDisplayable((Displayable) screen);
+                splash.setSkippable(true);
             }
 
         }    
@@ -90,12 +90,12 @@ public abstract class AppMidlet
 
     public void switchScreen(AppScreen screen) {
         System.out.println("in");
-        if (connection == null || connection.isFinished()) {
+        if (splash == null || splash.isFinished()) {
             waitAndShow(screen);
         }
         else {
-            connection.setNextDisplayable((Displayable) screen);
-            connection.setSkippable(true);
+            splash.setNextDisplayable((Displayable) screen);
+            splash.setSkippable(true);
         }
     }    
     
