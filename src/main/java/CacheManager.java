@@ -43,7 +43,7 @@ public class CacheManager {
     public FileSystem getLoader() {
         if (loader == null) {
             // Created on first use and reused afterwards.
-            loader = new Jsr75FileSystem(new MenuEntry(true, true, true, ""));
+            loader = new Jsr75FileSystem(new SimpleFileSystemConfig(true, true, true, ""));
         }
         return loader;
     }

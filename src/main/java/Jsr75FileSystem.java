@@ -17,7 +17,7 @@ public class Jsr75FileSystem implements FileSystem {
 	/**
 	 * The configuration struct
 	 */
-	private Checkable	config;
+	private FileSystemConfig	config;
 	
 	
 	/**
@@ -32,7 +32,7 @@ public class Jsr75FileSystem implements FileSystem {
 	 * 
 	 * @param config Configuration that governs the behaviour of the file system
 	 */
-	public Jsr75FileSystem (Checkable config) {
+	public Jsr75FileSystem (FileSystemConfig config) {
 		this.config = config;
 		
 		String sep = System.getProperty ("file.separator");

@@ -1,7 +1,7 @@
 /**
  * Read-only contract: callers query enabled and locked state and a label.
  */
-public interface Checkable {
+public interface FileSystemConfig {
 	public boolean isEnabled();
 	
 	public boolean isLocked();

@@ -1,7 +1,7 @@
 /**
  * Every field is set once in the constructor. getLabel returns the title.
  */
-public class MenuEntry implements Checkable {
+public class SimpleFileSystemConfig implements FileSystemConfig {
 
     private String title;
     
@@ -18,7 +18,7 @@ public class MenuEntry implements Checkable {
      * @param search the search flag
      * @param title the entry label
      */
-    public MenuEntry(boolean enabled, boolean locked, boolean search, String title) {
+    public SimpleFileSystemConfig(boolean enabled, boolean locked, boolean search, String title) {
         this.title = title;
         isEnabled = enabled;
         isLocked = locked;
