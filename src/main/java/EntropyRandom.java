@@ -15,7 +15,7 @@ public class EntropyRandom extends Random {
 	/**
 	 * The generator used for key production
 	 */
-	public DataWriter generator;
+	public RandomGenerator generator;
 	
 	/**
 	 * Construct a new <code>EntropyRandom</code> object and seed the generator with the current time value.
@@ -34,7 +34,7 @@ public class EntropyRandom extends Random {
 	 * Construct a new <code>EntropyRandom</code> object using the specified generator
 	 * @param generator The generator to use as a data-source.
 	 */
-	public EntropyRandom(DataWriter generator) {
+	public EntropyRandom(RandomGenerator generator) {
 		super(0);
 		this.generator = generator;
 	}
@@ -44,7 +44,7 @@ public class EntropyRandom extends Random {
 	 * @param bytes the buffer to fill
 	 */
 	public void fillBytes(byte[] bytes) {
-			generator.writeBytes(bytes);
+			generator.nextBytes(bytes);
 	}
 	
 	/**
@@ -52,7 +52,7 @@ public class EntropyRandom extends Random {
 	 */
 	public void setSeed(long l) {
 		if(l != 0)
-			generator.writeLong(l);
+			generator.addSeed(l);
 	}    
 
 	/**
