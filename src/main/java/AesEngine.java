@@ -12,7 +12,7 @@ public class AesEngine implements BlockCipher {
 		return engine.getBlockSize();
 	}
 
-	public void init(boolean forEncryption, ByteSource parameters) throws IllegalArgumentException {
+	public void init(boolean forEncryption, CipherParameters parameters) throws IllegalArgumentException {
 		engine.init(forEncryption, new KeyParameter(((ByteArrayData) parameters).getData()));
 	}
 

@@ -4,7 +4,7 @@
 public interface BlockCipher {
     int getBlockSize();
 
-    void init(boolean forEncryption, ByteSource parameters) throws IllegalArgumentException;
+    void init(boolean forEncryption, CipherParameters parameters) throws IllegalArgumentException;
 
     int processBlock(byte[] input, int inputOffset, byte[] output, int outputOffset) throws DataLengthException, IllegalStateException;
 

@@ -2,7 +2,7 @@
  * A block cipher that takes input of any length and pads the last block.
  */
 public interface BufferedBlockCipher {
-	void init(boolean forEncryption, ByteSource parameters) throws IllegalArgumentException;
+	void init(boolean forEncryption, CipherParameters parameters) throws IllegalArgumentException;
 
 	int getOutputSize(int length);
 

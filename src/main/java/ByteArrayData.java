@@ -1,4 +1,4 @@
-public class ByteArrayData implements ByteSource {
+public class ByteArrayData implements CipherParameters {
 
     
    private byte[] data;

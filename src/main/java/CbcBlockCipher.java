@@ -48,7 +48,7 @@ public class CbcBlockCipher implements BlockCipher
      */
     public void init(
                      boolean      encrypting,
-                     ByteSource params)
+                     CipherParameters params)
         throws IllegalArgumentException
     {
         this.encrypting = encrypting;

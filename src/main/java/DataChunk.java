@@ -1,18 +1,18 @@
 /**
- * Pairs a byte array with a child ByteSource, exposed through getters.
+ * Pairs a byte array with a child CipherParameters, exposed through getters.
  */
 public class DataChunk
-  implements ByteSource
+  implements CipherParameters
 {
   private byte[] data;
-  private ByteSource child;
+  private CipherParameters child;
 
   public byte[] getData()
   {
     return this.data;
   }
 
-  public ByteSource getChild() {
+  public CipherParameters getChild() {
     return this.child;
   }
 }

@@ -14,7 +14,7 @@ public class PaddedBlockCipher implements BufferedBlockCipher {
 		this.buf = new byte[cipher.getBlockSize()];
 	}
 
-	public void init(boolean forEncryption, ByteSource parameters) throws IllegalArgumentException {
+	public void init(boolean forEncryption, CipherParameters parameters) throws IllegalArgumentException {
 		encrypting = forEncryption;
 		bufOff = 0;
 		padding.initialize(null);

@@ -1,5 +1,5 @@
 /**
  * Marker for the parameters handed to a cipher's init.
  */
-public interface ByteSource {
+public interface CipherParameters {
 }
