@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * screen, error, or whatever other kind of alert you want to display.
  *
  */
-public class AlertScreen extends Event implements CommandListener {
+public class AlertScreen extends CanvasScreen implements CommandListener {
     /**
      * Static and shared by all alerts; replaced whenever the OK label changes.
      */

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * focus style of the items (key 1). An item that gains the focus or is fired (Component.focus)
  * is handed to the CommandTarget registered with addItem(CommandTarget).
  */
-public class BaseScreen extends Event {
+public class BaseScreen extends CanvasScreen {
 	private TextBlock titleItem;
 
 	private CommandTarget commandTarget;

@@ -39,7 +39,7 @@ public abstract class Component {
     public int backgroundWidth;
     public int backgroundHeight;
     public int mode;
-    public Event screen;
+    public CanvasScreen screen;
     public String title;
     public boolean initialized;
     public Component parent;
@@ -256,7 +256,7 @@ public abstract class Component {
         if (parent instanceof Container) {
             ((Container) parent).layoutValid = false;
         }
-        Event displayable = getDisplayable();
+        CanvasScreen displayable = getDisplayable();
         if (displayable != null && displayable == Theme.currentScreen) {
             displayable.repaint();
         }
@@ -289,7 +289,7 @@ public abstract class Component {
                 regionY += ((Container) component).scrollOffset;
             }
         }
-        Event displayable = getDisplayable();
+        CanvasScreen displayable = getDisplayable();
         if (displayable != null && displayable == Theme.currentScreen) {
             displayable.repaint(regionX, regionY, regionWidth, regionHeight);
         }
@@ -308,7 +308,7 @@ public abstract class Component {
     /**
      * An unattached component with no screen of its own returns null.
      */
-    public Event getDisplayable() {
+    public CanvasScreen getDisplayable() {
         if (screen != null) {
             return screen;
         }
@@ -323,7 +323,7 @@ public abstract class Component {
     }
 
     public void focus() {
-        Event target = Theme.currentScreen;
+        CanvasScreen target = Theme.currentScreen;
         if (target == null) {
             target = getDisplayable();
         }
@@ -598,7 +598,7 @@ public abstract class Component {
         applyTheme(newTheme);
         focused = true;
         if (observer != null) {
-            Event displayable = getDisplayable();
+            CanvasScreen displayable = getDisplayable();
             if (displayable != null) {
                 displayable.itemStyleChanged(this);
             }
@@ -624,7 +624,7 @@ public abstract class Component {
         }
         focused = false;
         if (observer != null) {
-            Event displayable = getDisplayable();
+            CanvasScreen displayable = getDisplayable();
             if (displayable != null) {
                 displayable.itemStyleRemoved(this);
             }
@@ -641,7 +641,7 @@ public abstract class Component {
      * Does nothing while the component is on no screen.
      */
     public void show(Display display) {
-        Event displayable = getDisplayable();
+        CanvasScreen displayable = getDisplayable();
         if (displayable == null) {
             return;
         }

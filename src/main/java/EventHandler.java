@@ -10,5 +10,5 @@ public interface EventHandler {
 	 * 
 	 * @param evt The event
 	 */
-	public void handle (Event evt);
+	public void handle (CanvasScreen evt);
 }

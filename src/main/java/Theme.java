@@ -176,7 +176,7 @@ public final class Theme {
 	 * Nothing here assigns this field, so it stays null until set from outside; display and
 	 * uiUpdateThread are the same.
 	 */
-	public static Event currentScreen;
+	public static CanvasScreen currentScreen;
 	public static Display display;
 	public static UiUpdateThread uiUpdateThread;
 	public static Command okCommand;
@@ -422,7 +422,7 @@ public final class Theme {
 	 * Looks up by event.name alone, with no path keys and no caching. An unknown name yields
 	 * defaultItem. A null name makes Hashtable throw NullPointerException.
 	 */
-	public static StyleContext findStyle( final Event event) {
+	public static StyleContext findStyle( final CanvasScreen event) {
 		final StyleContext result = (StyleContext)styleMap.get( event.name );
 		if ( result == null ) {
 			return Theme.defaultItem;

@@ -13,7 +13,7 @@ public class UiUpdateThread extends Thread {
 			try 
 			{
 				Thread.sleep(interval);
-				Event current = Theme.currentScreen;
+				CanvasScreen current = Theme.currentScreen;
 				if(current == null)
 				{
 					if(clearPending)

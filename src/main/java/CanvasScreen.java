@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * that takes the keys. Showing a screen makes it Theme.currentScreen, so its items can repaint
  * themselves, and starts the shared UiUpdateThread once.
  */
-public class Event extends Canvas {
+public class CanvasScreen extends Canvas {
 	public String name;
 
 	public Container content;
@@ -21,7 +21,7 @@ public class Event extends Canvas {
 	 * fullScreen is not applied: in full-screen mode the soft keys reach the canvas as keys and
 	 * the screen's commands could not be chosen.
 	 */
-	public Event(String name, StyleContext style, boolean fullScreen) {
+	public CanvasScreen(String name, StyleContext style, boolean fullScreen) {
 		this.name = name;
 		this.style = style;
 		content = new Container(Theme.formItem);
