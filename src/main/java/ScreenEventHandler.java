@@ -1,7 +1,7 @@
 /**
  * Handles an event for a screen within an application context.
  */
-public interface EventHandler2 {
+public interface ScreenEventHandler {
 
      void handle(AppScreen screen,AppContext context);
 
