@@ -132,11 +132,11 @@ public class MenuController implements ViewableScreen {
             if(command instanceof LinkCommand) { showValue((LinkCommand)command); return; }
             if(command instanceof StyledCommand) { confirmReset((StyledCommand)command); return; }
 
-            if(command instanceof SizedItem) {
+            if(command instanceof LoginCommand) {
 
                 // Any failure during import is printed and ends dispatch. It is not passed on to
                 // the caller.
-                try { importFile((SizedItem)command); return; } catch (Exception e) { e.printStackTrace(); return; }
+                try { importFile((LoginCommand)command); return; } catch (Exception e) { e.printStackTrace(); return; }
             }
 
             // No return follows this call or the next, so dispatch goes on to the checks below.
@@ -317,7 +317,7 @@ public class MenuController implements ViewableScreen {
      *
      * @param sicmd Contains the input given by the user.
      */
-    private void importFile(SizedItem sicmd) throws IOException, ProcessException {
+    private void importFile(LoginCommand sicmd) throws IOException, ProcessException {
 
         // Same check as checkPassword, but against the master key, so a master credential must
         // exist.

@@ -27,7 +27,7 @@ public class PasswordScreen extends ItemAppendingForm implements
 		if (cmd instanceof AbstractOwnedCommand) {
 			AbstractOwnedCommand ownedCommand = (AbstractOwnedCommand) cmd;
 			addItem(new WrappedLabel(
-					cmd instanceof SizedItem ? Strings.getString(109)
+					cmd instanceof LoginCommand ? Strings.getString(109)
 							: Strings.getString(63),
 					getWidth(), getHeight(), false, Theme.hackLabelItem));
 			passwordField = new TextInputItem("", "",

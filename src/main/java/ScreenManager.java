@@ -160,7 +160,7 @@ public class ScreenManager extends ScreenController {
      */
     public void showLogin(Credential master) {
         PasswordScreen prompt = new PasswordScreen(Strings.getString(23), "Login", Theme.authenticationScreen);
-        prompt.addCommand(new SizedItem(Strings.getString(44), master, Command.OK, 1));
+        prompt.addCommand(new LoginCommand(Strings.getString(44), master, Command.OK, 1));
         prompt.addCommand(backCommand);
         prompt.setCommandListener(this);
         open(prompt);
