@@ -25,7 +25,7 @@ public class ScreenManager extends ScreenController {
 
     /** The main menu, the category list and the entry list: the screens returnToMain goes to. */
     private ItemAppendingForm mainMenu;
-    private OptionsScreen categoryScreen;
+    private CategoryListScreen categoryScreen;
     private CommandListScreen entryScreen;
 
     private ItemAppendingForm optionsMenu;
@@ -181,7 +181,7 @@ public class ScreenManager extends ScreenController {
      * The category list of the safe.
      */
     public void showImport(Vector categories) {
-        categoryScreen = new OptionsScreen(categories, Strings.getString(22), "Safe", Theme.safeScreen);
+        categoryScreen = new CategoryListScreen(categories, Strings.getString(22), "Safe", Theme.safeScreen);
         categoryScreen.addCommand(openCategoryCommand);
         categoryScreen.addCommand(deleteCategoryCommand);
         categoryScreen.addCommand(backCommand);

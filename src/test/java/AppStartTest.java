@@ -133,6 +133,6 @@ public class AppStartTest {
 		Emu.start();
 		assertTrue(Emu.screen() instanceof ItemAppendingForm);
 		SafeTest.logIn("pw");
-		assertTrue(Emu.screen() instanceof OptionsScreen);
+		assertTrue(Emu.screen() instanceof CategoryListScreen);
 	}
 }

@@ -54,7 +54,7 @@ public class OptionsTest {
 		Emu.command(SAVE);
 		Emu.answer(s(45), OK);
 		SafeTest.logIn("new");
-		assertTrue(Emu.screen() instanceof OptionsScreen);
+		assertTrue(Emu.screen() instanceof CategoryListScreen);
 	}
 
 	@Test

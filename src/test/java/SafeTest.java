@@ -61,7 +61,7 @@ public class SafeTest {
 		assertTrue(Emu.screen() instanceof PasswordScreen);
 		Emu.fill("pw");
 		Emu.command(OK);
-		assertTrue(Emu.screen() instanceof OptionsScreen);
+		assertTrue(Emu.screen() instanceof CategoryListScreen);
 	}
 
 	@Test

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Command;
 /**
  * Lists categories as items between a header label at the top and a spacer above the clear item.
  */
-public class OptionsScreen extends CommandForm {
+public class CategoryListScreen extends CommandForm {
 	private Vector categories = new Vector();
 
 	private Vector selectedCategories = new Vector();
@@ -17,7 +17,7 @@ public class OptionsScreen extends CommandForm {
 
 	private Spacer spacer = null;
 
-	public OptionsScreen(Vector aCategories, String aTitle, String aSubtitle,
+	public CategoryListScreen(Vector aCategories, String aTitle, String aSubtitle,
 			StyleContext aStyle) {
 		super(aTitle, aSubtitle, aStyle);
 		categories = aCategories;
