@@ -26,7 +26,7 @@ public class ScreenManager extends ScreenController {
     /** The main menu, the category list and the entry list: the screens returnToMain goes to. */
     private ItemAppendingForm mainMenu;
     private CategoryListScreen categoryScreen;
-    private CommandListScreen entryScreen;
+    private EntryListScreen entryScreen;
 
     private ItemAppendingForm optionsMenu;
     private HelpMenu helpMenu;
@@ -194,7 +194,7 @@ public class ScreenManager extends ScreenController {
      * The entry list of a category.
      */
     public void showCategory(Category category) {
-        entryScreen = new CommandListScreen(category, "Category", Theme.safeCategoryScreen);
+        entryScreen = new EntryListScreen(category, "Category", Theme.safeCategoryScreen);
         entryScreen.addCommand(openItemCommand);
         entryScreen.addCommand(deleteItemCommand);
         entryScreen.addCommand(backCommand);

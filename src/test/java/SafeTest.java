@@ -142,7 +142,7 @@ public class SafeTest {
 		Emu.answer(Strings.getString(108), OK);
 		Emu.fill("hs");
 		Emu.command(OK);
-		assertTrue(Emu.screen() instanceof CommandListScreen);
+		assertTrue(Emu.screen() instanceof EntryListScreen);
 	}
 
 	@Test
@@ -175,7 +175,7 @@ public class SafeTest {
 		}
 		assertTrue(Emu.inSight(path));
 		Emu.command(BACK);
-		assertTrue(Emu.screen() instanceof CommandListScreen);
+		assertTrue(Emu.screen() instanceof EntryListScreen);
 	}
 
 	@Test

@@ -4,10 +4,10 @@ import java.util.Vector;
 import javax.microedition.lcdui.Command;
 
 /**
- * Displays a list of commands to the user.
+ * Displays the entries of a category to the user.
  *
  */
-public class CommandListScreen extends CommandForm {
+public class EntryListScreen extends CommandForm {
 
     private Category model;
     private Vector items2 = new Vector();
@@ -15,11 +15,11 @@ public class CommandListScreen extends CommandForm {
     private WrappedLabel emptyItem = null;
     private Spacer separator = null;
 
-    public CommandListScreen(Category model, StyleContext theme) {
+    public EntryListScreen(Category model, StyleContext theme) {
         this (model, null, theme);
     }
 
-    public CommandListScreen(Category model, String subtitle, StyleContext appTheme) {
+    public EntryListScreen(Category model, String subtitle, StyleContext appTheme) {
         super(model.getName(), subtitle, appTheme);
 
         this.model = model;
