@@ -216,7 +216,7 @@ public class ScreenManager extends ScreenController {
      * The forgot-password form: the two security questions of the credential.
      */
     public void showCategoryForm(Credential target) {
-        FieldEditForm form = new FieldEditForm(Strings.getString(114), target, "ForgotPassword", Theme.forgotPasswordScreen);
+        ForgotPasswordForm form = new ForgotPasswordForm(Strings.getString(114), target, "ForgotPassword", Theme.forgotPasswordScreen);
         form.addCommand(backCommand);
         form.setCommandListener(this);
         open(form);

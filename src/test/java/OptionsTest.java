@@ -37,7 +37,7 @@ public class OptionsTest {
 		SafeTest.startWithMaster();
 		Emu.select(s(4));
 		Emu.select(s(114));
-		assertTrue(Emu.screen() instanceof FieldEditForm);
+		assertTrue(Emu.screen() instanceof ForgotPasswordForm);
 		Emu.fill("a1", "a3");
 		Emu.command(OK);
 		Emu.answer(s(31), OK);

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-public class FieldEditForm extends CommandForm implements CommandListener {
+public class ForgotPasswordForm extends CommandForm implements CommandListener {
 
 	private TextInputItem	firstField = null;
 	private TextInputItem	secondField = null;
@@ -13,7 +13,7 @@ public class FieldEditForm extends CommandForm implements CommandListener {
 	private CommandListener	listener;
 	private Credential		owner;
 
-	public FieldEditForm( String title, Credential owner, String caption, StyleContext scheme ) {
+	public ForgotPasswordForm( String title, Credential owner, String caption, StyleContext scheme ) {
 		super( title, caption, scheme );
 		this.owner = owner;
 		removeItemCommands();
