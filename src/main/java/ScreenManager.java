@@ -144,13 +144,13 @@ public class ScreenManager extends ScreenController {
     }
 
     public void showCredentialForm(String kind, boolean update) {
-        SettingsForm form = buildCredentialForm(kind, update);
+        CredentialForm form = buildCredentialForm(kind, update);
         form.addCommand(backCommand);
         open(form);
     }
 
-    private SettingsForm buildCredentialForm(String kind, boolean update) {
-        SettingsForm form = new SettingsForm(Strings.getString("highSecurityID".equals(kind) ? 30 : 29), "ChangePassword", kind, update, Theme.changePasswordScreen);
+    private CredentialForm buildCredentialForm(String kind, boolean update) {
+        CredentialForm form = new CredentialForm(Strings.getString("highSecurityID".equals(kind) ? 30 : 29), "ChangePassword", kind, update, Theme.changePasswordScreen);
         form.setCommandListener(this);
         return form;
     }

@@ -28,7 +28,7 @@ public class ActivationTest {
 	@Test
 	public void withinTheTrialTheProgramGoesOn() throws Exception {
 		startWith(System.currentTimeMillis() - DAY, System.currentTimeMillis() + 10 * DAY);
-		assertTrue(Emu.screen() instanceof SettingsForm);
+		assertTrue(Emu.screen() instanceof CredentialForm);
 	}
 
 	@Test
@@ -36,7 +36,7 @@ public class ActivationTest {
 		startWith(System.currentTimeMillis() - DAY, System.currentTimeMillis() + 2 * DAY + DAY / 2);
 		assertTrue(Emu.screen() instanceof DetailForm);
 		Emu.command(Strings.getString(43));
-		assertTrue(Emu.screen() instanceof SettingsForm);
+		assertTrue(Emu.screen() instanceof CredentialForm);
 	}
 
 	@Test

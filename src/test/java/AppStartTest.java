@@ -30,7 +30,7 @@ public class AppStartTest {
 	public void aFirstStartShowsTheSplashThenTheMasterCredentialForm() throws Exception {
 		Emu.startFresh();
 		assertTrue(Emu.splashShown);
-		assertTrue(Emu.screen() instanceof SettingsForm);
+		assertTrue(Emu.screen() instanceof CredentialForm);
 		assertTrue(Emu.titled(Strings.getString(29)));
 		assertTrue(Emu.shows(Strings.getString(96)) && !Emu.shows(Strings.getString(87)));
 	}
@@ -38,7 +38,7 @@ public class AppStartTest {
 	@Test
 	public void theMasterCredentialNeedsEveryFieldAndTwoEqualPasswordsThenTheMainMenuFollows() throws Exception {
 		Emu.startFresh();
-		SettingsForm form = (SettingsForm) Emu.screen();
+		CredentialForm form = (CredentialForm) Emu.screen();
 		Emu.command(SAVE);
 		Emu.answer(Strings.getString(1), OK);
 		assertSame(form, Emu.screen());
@@ -107,7 +107,7 @@ public class AppStartTest {
 		String locale = System.clearProperty("microedition.locale");
 		try {
 			Emu.startFresh();
-			assertTrue(Emu.screen() instanceof SettingsForm);
+			assertTrue(Emu.screen() instanceof CredentialForm);
 		} finally {
 			System.setProperty("microedition.locale", locale);
 		}

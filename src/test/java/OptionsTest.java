@@ -19,7 +19,7 @@ public class OptionsTest {
 		SafeTest.startWithMaster();
 		Emu.select(s(94));
 		Emu.select(s(21));
-		assertTrue(Emu.screen() instanceof SettingsForm && Emu.shows(s(96)) && !Emu.shows(s(87)));
+		assertTrue(Emu.screen() instanceof CredentialForm && Emu.shows(s(96)) && !Emu.shows(s(87)));
 		Emu.command(BACK);
 		Emu.select(s(20));
 		assertTrue(Emu.shows(s(87)));
@@ -43,7 +43,7 @@ public class OptionsTest {
 		Emu.answer(s(31), OK);
 		Emu.fill("a1", "a2");
 		Emu.command(OK);
-		assertTrue(Emu.screen() instanceof SettingsForm && !Emu.shows(s(87)));
+		assertTrue(Emu.screen() instanceof CredentialForm && !Emu.shows(s(87)));
 		saveWithOtherQuestionsAndLogIn("new", "new", "c1", "c2");
 	}
 

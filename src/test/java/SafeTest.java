@@ -124,7 +124,7 @@ public class SafeTest {
 		Emu.fill("Vault");
 		Emu.choose(0);
 		Emu.command(SAVE);
-		assertTrue(Emu.screen() instanceof SettingsForm);
+		assertTrue(Emu.screen() instanceof CredentialForm);
 		assertTrue(Emu.titled(Strings.getString(30)));
 		Emu.fill("hs", "hs", "b1", "b2");
 		Emu.command(SAVE);

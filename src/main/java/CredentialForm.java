@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Displayable;
  * The form registers itself as the platform listener so it can copy field values into the submit
  * command before forwarding.
  */
-public class SettingsForm extends CommandForm
+public class CredentialForm extends CommandForm
   implements CommandListener
 {
   private CommandListener commandListener;
@@ -21,7 +21,7 @@ public class SettingsForm extends CommandForm
   private boolean fullVersion = false;
   private TaggedCommand2 submitCommand = null;
 
-  public SettingsForm(String s, String s1, String s2, boolean isFullVersion, StyleContext stylecontext)
+  public CredentialForm(String s, String s1, String s2, boolean isFullVersion, StyleContext stylecontext)
   {
     super(s, s1, stylecontext);
     category = s2;
