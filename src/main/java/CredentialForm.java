@@ -19,7 +19,7 @@ public class CredentialForm extends CommandForm
   private TickerSelector firstChoices = null;
   private TickerSelector secondChoices = null;
   private boolean fullVersion = false;
-  private TaggedCommand2 submitCommand = null;
+  private CredentialCommand submitCommand = null;
 
   public CredentialForm(String s, String s1, String s2, boolean isFullVersion, StyleContext stylecontext)
   {
@@ -83,7 +83,7 @@ public class CredentialForm extends CommandForm
     zipField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
     addItem(zipField);
 
-    submitCommand = new TaggedCommand2(Strings.getString(115), category, fullVersion, 8, 1);
+    submitCommand = new CredentialCommand(Strings.getString(115), category, fullVersion, 8, 1);
 
     addCommand(submitCommand);
   }

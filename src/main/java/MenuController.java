@@ -128,7 +128,7 @@ public class MenuController implements ViewableScreen {
 
             // Each type check that returns ends dispatch, so their order decides which handler
             // wins for a command that matches several.
-            if(command instanceof TaggedCommand2) { submitRecord((TaggedCommand2)command); return; }
+            if(command instanceof CredentialCommand) { submitRecord((CredentialCommand)command); return; }
             if(command instanceof LinkCommand) { showValue((LinkCommand)command); return; }
             if(command instanceof StyledCommand) { confirmReset((StyledCommand)command); return; }
 
@@ -193,9 +193,9 @@ public class MenuController implements ViewableScreen {
      *
      * @param tcmd Contains data from page.
      */
-    private void submitRecord(TaggedCommand2 tcmd) {
+    private void submitRecord(CredentialCommand tcmd) {
 
-        // The TaggedCommand2 accessors carry the credential form fields: caption is the current
+        // The CredentialCommand accessors carry the credential form fields: caption is the current
         // key, group name the new key, summary the repeated key, icon name the login, detail and
         // help text the two required fields, and url the port.
         String jpassword = tcmd.getCaption();

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Command;
  * A Command that also carries a value and an enabled flag, both fixed in the constructor. The text
  * fields (caption, summary, detail and so on) stay null until their setters are called.
  */
-public class TaggedCommand2 extends Command
+public class CredentialCommand extends Command
 {
     private String value;
     private boolean enabled;
@@ -20,7 +20,7 @@ public class TaggedCommand2 extends Command
      * label, type and priority go to Command unchanged. v and e have no setters, so they cannot
      * change after construction.
      */
-    public TaggedCommand2(String label, String v, boolean e, int type, int priority)
+    public CredentialCommand(String label, String v, boolean e, int type, int priority)
     {
         super(label, type, priority);
         value = v;
