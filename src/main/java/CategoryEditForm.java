@@ -43,16 +43,16 @@ public class CategoryEditForm extends CommandForm implements CommandListener {
 	 */
 	public CategoryEditForm(String catName, Category newCategory, String thisTitle, StyleContext style) {
 		super(catName, thisTitle, style);
-		// Must be set before removeItemCommands(), which reads it to prefill the name field and to
+		// Must be set before buildForm(), which reads it to prefill the name field and to
 		// build saveCommand.
 		category = newCategory;
-		removeItemCommands();
+		buildForm();
 	}
 	
 	/**
 	 * This internal method is used for phased construction of fields.
 	 */
-	private void removeItemCommands() {
+	private void buildForm() {
 		
 		// First of all the name of the category
 		addItem(new WrappedLabel(Strings.getString(101), 

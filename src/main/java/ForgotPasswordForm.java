@@ -16,10 +16,10 @@ public class ForgotPasswordForm extends CommandForm implements CommandListener {
 	public ForgotPasswordForm( String title, Credential owner, String caption, StyleContext scheme ) {
 		super( title, caption, scheme );
 		this.owner = owner;
-		removeItemCommands();
+		buildForm();
 	}
 	
-	private void removeItemCommands()
+	private void buildForm()
 	{	
 		WrappedLabel captionLabel;
 		WrappedLabel titleLabel;

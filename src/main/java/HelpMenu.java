@@ -8,13 +8,13 @@ public class HelpMenu extends ItemAppendingForm {
 	public HelpMenu(String title, String description,
 			ItemFactory itemFactory, StyleContext styleSource) {
 		super(title, description, itemFactory,styleSource);
-		removeItemCommands();
+		addHelpCommands();
 	}
 	
 	/**
 	 * Adds four ITEM help commands, each named after its help section, in this order.
 	 */
-	private void removeItemCommands() {
+	private void addHelpCommands() {
 		ThemedCommand itemback = new ThemedCommand(Strings
 				.getString(61), "MainMenueHelp",
 				Command.ITEM, 0);
