@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A screen of items under a title bar. The screen style gives the title style (key 2) and the
  * focus style of the items (key 1). An item that gains the focus or is fired (Component.focus)
- * is handed to the CommandTarget registered with addItem(CommandTarget).
+ * is handed to the CommandTarget registered with setCommandTarget.
  */
 public class BaseScreen extends CanvasScreen {
 	private TextBlock titleItem;
@@ -46,7 +46,7 @@ public class BaseScreen extends CanvasScreen {
 	/**
 	 * Registers the target that takes the items passed to focusComponent.
 	 */
-	public void addItem(CommandTarget target) {
+	public void setCommandTarget(CommandTarget target) {
 		commandTarget = target;
 	}
 

@@ -41,8 +41,8 @@ public abstract class CommandForm extends ImageForm implements CommandTarget, Ch
     {
         super( title, subtitle, style );
 
-        // The form registers itself as one of its own items.
-        this.addItem(this);
+        // The form registers itself as the target of its items.
+        this.setCommandTarget(this);
     }
 
     public void addCommand(Command cmd) {
