@@ -59,7 +59,7 @@ public class CategoryListScreen extends CommandForm {
 	 * Clears the selection and removes every category item and the header label; the spacer and
 	 * clear item stay.
 	 */
-	public void enableCommands() {
+	public void removeCategoryItems() {
 		selectedCategories.removeAllElements();
 		Enumeration enumeration = categoryItems.elements();
 		while (enumeration.hasMoreElements())
@@ -73,7 +73,7 @@ public class CategoryListScreen extends CommandForm {
 	 * Adds one item per category and records it as selected, so hasChanges returns false right
 	 * afterwards.
 	 */
-	public void disableCommands() {
+	public void addCategoryItems() {
 		Enumeration enumeration = categories.elements();
 		while (enumeration.hasMoreElements()) {
 			Category category = (Category) enumeration.nextElement();
@@ -88,8 +88,8 @@ public class CategoryListScreen extends CommandForm {
 	 */
 	public void refreshItems() {
 		if (hasChanges()) {
-			enableCommands();
-			disableCommands();
+			removeCategoryItems();
+			addCategoryItems();
 		}
 	}
 

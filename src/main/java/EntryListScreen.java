@@ -64,7 +64,7 @@ public class EntryListScreen extends CommandForm {
      * Clears the tracked items and removes every entry field and the header label; the separator
      * and group item stay.
      */
-    public void enableCommands() {
+    public void removeEntries() {
         items2.removeAllElements();
         Enumeration en = commands.elements();
         LazyClassForm field;
@@ -81,7 +81,7 @@ public class EntryListScreen extends CommandForm {
     /**
      * Adds one entry per model item and records the item so isModified can compare later.
      */
-    public void disableCommands() {
+    public void addEntries() {
         Enumeration en = model.enumerateItems();
         MenuItem item;
         while (en.hasMoreElements()) {
@@ -96,8 +96,8 @@ public class EntryListScreen extends CommandForm {
         // Rebuilds only when the list differs from the model, so an unchanged list is kept on each
         // show.
         if (isModified()) {
-            enableCommands();
-            disableCommands();
+            removeEntries();
+            addEntries();
         }
     }
 

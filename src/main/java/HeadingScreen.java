@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
 /**
- * A screen with an image, a wrapped message and one OK command. Callers block in enableCommands or
- * awaitDismissal until that command is chosen.
+ * A screen with an image, a wrapped message and one OK command. Callers block in awaitDismissal or
+ * its timed form until that command is chosen.
  */
 public class HeadingScreen extends CommandForm implements CommandListener  {
     // The items which are displayed in the dialog
@@ -55,7 +55,7 @@ public class HeadingScreen extends CommandForm implements CommandListener  {
     /**
      * Waits until the dialog is dismissed.
      */
-    public void enableCommands() {
+    public void awaitDismissal() {
     	// Reset so that a dismissal from an earlier wait does not end this one at once.
     	dismissed = false;
 
@@ -83,7 +83,7 @@ public class HeadingScreen extends CommandForm implements CommandListener  {
         // Zero or any other negative timeout makes the loop condition false at once, so the method
         // returns without waiting.
         if (timeoutMillis == -1) {
-            enableCommands();
+            awaitDismissal();
             return;
         }
         long startTime = System.currentTimeMillis();

@@ -386,7 +386,7 @@ public class ScreenManager extends ScreenController {
 
     /**
      * Shows the dialog and blocks until one of its commands is chosen. The answer is awaited here
-     * rather than in HeadingScreen.enableCommands, which would miss a command chosen while the
+     * rather than in HeadingScreen.awaitDismissal(), which would miss a command chosen while the
      * MIDlet is still waiting for the dialog to become current.
      */
     private void waitForAnswer(HeadingScreen dialog) {
