@@ -176,7 +176,7 @@ public class HeadingScreen extends CommandForm implements CommandListener  {
 
 
     @Override
-    public Component findActiveItem() {
+    public Component findPausedItem() {
         return null;
     }
 }

@@ -78,7 +78,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 	/**
 	 * Returns the first paused Controllable, or null.
 	 */
-	public Component findActiveItem() {
+	public Component findPausedItem() {
 		Enumeration e = items.elements();
 		while (e.hasMoreElements()) {
 			Component c = (Component) e.nextElement();
