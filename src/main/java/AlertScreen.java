@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -15,9 +16,9 @@ public class AlertScreen extends CanvasScreen implements CommandListener {
      */
     public static Command defaultCommand = Theme.okCommand;
     /**
-     * -2 means no timeout; hasChanged auto-dismisses only when timeout differs from it.
+     * Alert.FOREVER means no timeout; hasChanged auto-dismisses only when timeout differs from it.
      */
-    private int timeout = -2;
+    private int timeout = Alert.FOREVER;
     private long shownAt;
     private IconItem alertItem;
     private GaugeItem gauge;
@@ -57,7 +58,7 @@ public class AlertScreen extends CanvasScreen implements CommandListener {
         // The count includes the default added by the constructor, so a second command clears any
         // timeout.
         if (commandCount > 1) {
-            timeout = -2;
+            timeout = Alert.FOREVER;
         }
     }
 
@@ -143,7 +144,7 @@ public class AlertScreen extends CanvasScreen implements CommandListener {
             refresh |= this.gauge.tick();
         }
 
-        if (timeout!=-2) {
+        if (timeout!=Alert.FOREVER) {
             // Once timeout ms have passed since showNotify, dismisses through commandAction and
             // returns false instead of the refresh result.
             if ((System.currentTimeMillis()-shownAt)>timeout) {

@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 /**
  * This class provides a category edit form.
@@ -62,7 +63,7 @@ public class CategoryEditForm extends CommandForm implements CommandListener {
 		nameField = new TextInputItem("", 
 									(category == null ? "" : category.getName()), 
 										128, 
-										0, 
+										TextField.ANY, 
 										Theme.textFieldItem);
 		// Prefilled with the current name, or blank for a null category; limited to 128
 		// characters.

@@ -23,7 +23,7 @@ public class CategoryListScreen extends CommandForm {
 		categories = aCategories;
 		// The clear command adds the spacer, so category items inserted before the spacer have a
 		// position to use.
-		addCommand(new ClearCommand(Strings.getString(93), 8, 0));
+		addCommand(new ClearCommand(Strings.getString(93), Command.ITEM, 0));
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class CategoryListScreen extends CommandForm {
 		Enumeration enumeration = categories.elements();
 		while (enumeration.hasMoreElements()) {
 			Category category = (Category) enumeration.nextElement();
-			addCommand(new OwnedCommand(category, super.getSubtitle(), 8,
+			addCommand(new OwnedCommand(category, super.getSubtitle(), Command.ITEM,
 					0));
 			selectedCategories.addElement(category);
 		}
@@ -96,7 +96,6 @@ public class CategoryListScreen extends CommandForm {
 	@Override
 	public void addCommand(Command command) {
 		if (command instanceof OwnedCommand) {
-			Object object = null;
 			LazyClassItem item;
 			// The item style follows the owning category's security level.
 			if (((OwnedCommand) command).getOwner().isHighSecurity())

@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 /**
  * The form registers itself as the platform listener so it can copy field values into the submit
@@ -35,19 +36,19 @@ public class CredentialForm extends CommandForm
     if (!isFullVersion) {
       addItem(new WrappedLabel(Strings.getString(87), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
 
-      codeField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+      codeField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
       char[] achar = {'a'};
       codeField.setTextChars(achar, 0, 0);
       addItem(codeField);
     }
     addItem(new WrappedLabel(Strings.getString(96), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
 
-    nameField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+    nameField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
     addItem(nameField);
 
     addItem(new WrappedLabel(Strings.getString(95), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
 
-    phoneField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+    phoneField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
     addItem(phoneField);
 
     addItem(new Spacer(getWidth(), 5));
@@ -58,14 +59,14 @@ public class CredentialForm extends CommandForm
     // Both selectors list the same OptionTable entries wrapped in ThemedCommand, which makes the
     // later casts hold.
     for (int i = 0; i < OptionTable.options.length; i++) {
-      firstChoices.addOption(new ThemedCommand(OptionTable.options[i].getLabel(), OptionTable.options[i].getName(), 8, 0));
+      firstChoices.addOption(new ThemedCommand(OptionTable.options[i].getLabel(), OptionTable.options[i].getName(), Command.ITEM, 0));
     }
     addItem(firstChoices);
 
     WrappedLabel wrappedLabel = new WrappedLabel(Strings.getString(73), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect);
     addItem(wrappedLabel);
 
-    addressField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+    addressField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
     addItem(addressField);
 
     addItem(new Spacer(getWidth(), 5));
@@ -74,16 +75,16 @@ public class CredentialForm extends CommandForm
 
     secondChoices = new TickerSelector(getWidth(), getHeight(), Theme.hackSelectItem);
     for (int i = 0; i < OptionTable.options.length; i++) {
-      secondChoices.addOption(new ThemedCommand(OptionTable.options[i].getLabel(), OptionTable.options[i].getName(), 8, 0));
+      secondChoices.addOption(new ThemedCommand(OptionTable.options[i].getLabel(), OptionTable.options[i].getName(), Command.ITEM, 0));
     }
     addItem(secondChoices);
 
     addItem(wrappedLabel);
 
-    zipField = new TextInputItem("", "", 128, 65536, Theme.textFieldItem);
+    zipField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
     addItem(zipField);
 
-    submitCommand = new CredentialCommand(Strings.getString(115), category, fullVersion, 8, 1);
+    submitCommand = new CredentialCommand(Strings.getString(115), category, fullVersion, Command.ITEM, 1);
 
     addCommand(submitCommand);
   }

@@ -26,7 +26,7 @@ public class EntryListScreen extends CommandForm {
 
         // Goes through addCommand, which creates the separator that entry fields are later
         // inserted before.
-        MenuGroupCommand deleteCommand = new MenuGroupCommand(this.model, Strings.getString(16), 8, 0);
+        MenuGroupCommand deleteCommand = new MenuGroupCommand(this.model, Strings.getString(16), Command.ITEM, 0);
         addCommand(deleteCommand);
     }
     public boolean isModified() {
@@ -87,7 +87,7 @@ public class EntryListScreen extends CommandForm {
         while (en.hasMoreElements()) {
             item = (MenuItem) en.nextElement();
             // Uses the raw subtitle, without the model title that getSubtitle appends.
-            addCommand(new MenuCommand(item, super.getSubtitle(), 8, 0));
+            addCommand(new MenuCommand(item, super.getSubtitle(), Command.ITEM, 0));
             this.items2.addElement(item);
         }
     }

@@ -61,7 +61,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 	public void applyStyle(StyleContext source) {
 		super.applyStyle(source);
 
-		Integer twidth = (Integer) source
+		Integer twidth = source
 				.getInteger(240);
 		if (twidth != null)
 			this.titleWidth = twidth.intValue();
@@ -340,7 +340,7 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 	 * A style entry, when present, overrides the computed width.
 	 */
 	public static int computeTitleWidth(int width, StyleContext styleSource) {
-		Integer mWidth = (Integer) styleSource
+		Integer mWidth = styleSource
 				.getInteger(240);
 		if (mWidth != null) {
 			return mWidth.intValue();
