@@ -9,7 +9,7 @@ public class ForgotPasswordForm extends CommandForm implements CommandListener {
 	private TextInputItem	secondField = null;
 	private TickerSelector	firstChoice = null;
 	private TickerSelector	secondChoice = null;
-	private StyledCommand	saveCommand = null;
+	private SecurityAnswersCommand	saveCommand = null;
 	private CommandListener	listener;
 	private Credential		owner;
 
@@ -51,7 +51,7 @@ public class ForgotPasswordForm extends CommandForm implements CommandListener {
 		secondField = new TextInputItem( "", "", 128, TextField.PASSWORD, Theme.textFieldItem ); 
 		addItem( secondField );
 				
-		saveCommand = new StyledCommand( Strings.getString( 44 ), owner, Command.OK, 0 );
+		saveCommand = new SecurityAnswersCommand( Strings.getString( 44 ), owner, Command.OK, 0 );
 		addCommand( saveCommand );
 	}
 	

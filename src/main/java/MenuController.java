@@ -130,7 +130,7 @@ public class MenuController implements ViewableScreen {
             // wins for a command that matches several.
             if(command instanceof CredentialCommand) { submitRecord((CredentialCommand)command); return; }
             if(command instanceof LinkCommand) { showValue((LinkCommand)command); return; }
-            if(command instanceof StyledCommand) { confirmReset((StyledCommand)command); return; }
+            if(command instanceof SecurityAnswersCommand) { confirmReset((SecurityAnswersCommand)command); return; }
 
             if(command instanceof LoginCommand) {
 
@@ -257,9 +257,9 @@ public class MenuController implements ViewableScreen {
      *
      * @param scmd Contains data from page.
      */
-    private void confirmReset(StyledCommand scmd) {
+    private void confirmReset(SecurityAnswersCommand scmd) {
 
-        // The StyledCommand accessors carry the re-login fields: hint is the login, caption the
+        // The SecurityAnswersCommand accessors carry the re-login fields: hint is the login, caption the
         // server, tooltip the port and description the secret.
         String jlogin = scmd.getHint();
         String jserver = scmd.getCaption();

@@ -1,9 +1,9 @@
 import javax.microedition.lcdui.Command;
 
 /**
- * A StyledCommand is a Command that is associated with a credential.
+ * A SecurityAnswersCommand is a Command that is associated with a credential.
  */
-public class StyledCommand extends Command {
+public class SecurityAnswersCommand extends Command {
     /**
      * The owner is fixed at construction; description, hint, tooltip and caption start null and
      * change only through their setters.
@@ -17,7 +17,7 @@ public class StyledCommand extends Command {
     /**
      * Label comes before owner here, unlike ModelCommand.
      */
-    public StyledCommand(String label, Credential owner,  int type, int priority) {
+    public SecurityAnswersCommand(String label, Credential owner,  int type, int priority) {
         super(label, type, priority);
         this.owner = owner;
     }
