@@ -23,7 +23,7 @@ public class CategoryListScreen extends CommandForm {
 		categories = aCategories;
 		// The clear command adds the spacer, so category items inserted before the spacer have a
 		// position to use.
-		addCommand(new ClearCommand(Strings.getString(93), Command.ITEM, 0));
+		addCommand(new NewCategoryCommand(Strings.getString(93), Command.ITEM, 0));
 	}
 
 	/**
@@ -121,10 +121,10 @@ public class CategoryListScreen extends CommandForm {
 				insertItem(separatorIndex(), item);
 				categoryItems.addElement(item);
 			}
-		} else if (command instanceof ClearCommand) {
+		} else if (command instanceof NewCategoryCommand) {
 			spacer = new Spacer(getWidth(), 5);
 			addItem(spacer);
-			addItem(new MarqueeItem((ClearCommand) command, getWidth(),
+			addItem(new MarqueeItem((NewCategoryCommand) command, getWidth(),
 					getHeight(), 0, false, false,
 					(Theme.safeCategoryAddItem)));
 		} else

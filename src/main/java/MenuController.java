@@ -145,7 +145,7 @@ public class MenuController implements ViewableScreen {
             if(command instanceof OwnedCommand) { editCategory((OwnedCommand)command); return; }
             if(command instanceof MenuCommand) { editItem((MenuCommand)command); return; }
 
-            if(command instanceof ClearCommand) { handleClear((ClearCommand)command); return; }
+            if(command instanceof NewCategoryCommand) { handleClear((NewCategoryCommand)command); return; }
             // MenuGroupCommand is a ThemedCommand, so it must be matched here, before the
             // name-based ThemedCommand tests that return.
             if(command instanceof MenuGroupCommand) { showGroup((MenuGroupCommand)command); return; }
@@ -345,7 +345,7 @@ public class MenuController implements ViewableScreen {
      *
      * @param ccmd Model data.
      */
-    private void handleClear(ClearCommand ccmd) {
+    private void handleClear(NewCategoryCommand ccmd) {
 
         // create a new record, without setting the current editable category
         output.showCategoryForm((Category)null);

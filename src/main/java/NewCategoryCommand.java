@@ -1,9 +1,9 @@
 /**
  * Item command that opens an empty category form. It has no name, so no name test matches it.
  */
-public class ClearCommand extends ThemedCommand {
+public class NewCategoryCommand extends ThemedCommand {
 
-    public ClearCommand(String label, int type, int priority) {
+    public NewCategoryCommand(String label, int type, int priority) {
         super(label, null, type, priority);
     }
 }
