@@ -26,8 +26,8 @@ public class EntryListScreen extends CommandForm {
 
         // Goes through addCommand, which creates the separator that entry fields are later
         // inserted before.
-        MenuGroupCommand deleteCommand = new MenuGroupCommand(this.model, Strings.getString(16), Command.ITEM, 0);
-        addCommand(deleteCommand);
+        NewEntryCommand newEntryCommand = new NewEntryCommand(this.model, Strings.getString(16), Command.ITEM, 0);
+        addCommand(newEntryCommand);
     }
     public boolean isModified() {
         // Compares shown items and model both ways; an item missing on either side counts as
@@ -123,11 +123,11 @@ public class EntryListScreen extends CommandForm {
                 insertItem (separatorIndex(), field);
                 commands.addElement(field);
             }
-        } else if (command instanceof MenuGroupCommand) {
+        } else if (command instanceof NewEntryCommand) {
             separator = new Spacer(getWidth(), 5);
             addItem (separator);
 
-            addItem (new MarqueeItem((MenuGroupCommand)command, getWidth(), getHeight(), 0, false, false, Theme.safeEntryAddItem));
+            addItem (new MarqueeItem((NewEntryCommand)command, getWidth(), getHeight(), 0, false, false, Theme.safeEntryAddItem));
         } else {
             super.addCommand(command);
         }

@@ -146,9 +146,9 @@ public class MenuController implements ViewableScreen {
             if(command instanceof MenuCommand) { editItem((MenuCommand)command); return; }
 
             if(command instanceof NewCategoryCommand) { handleClear((NewCategoryCommand)command); return; }
-            // MenuGroupCommand is a ThemedCommand, so it must be matched here, before the
+            // NewEntryCommand is a ThemedCommand, so it must be matched here, before the
             // name-based ThemedCommand tests that return.
-            if(command instanceof MenuGroupCommand) { showGroup((MenuGroupCommand)command); return; }
+            if(command instanceof NewEntryCommand) { showGroup((NewEntryCommand)command); return; }
             if(command instanceof ModelCommand) { saveCategory((ModelCommand)command); return; }
             if(command instanceof SaveItemCommand) { saveItem((SaveItemCommand)command); return; }
 
@@ -358,7 +358,7 @@ public class MenuController implements ViewableScreen {
      *
      * @param gcmd The command which has been selected by clicking on a group.
      */
-    private void showGroup(MenuGroupCommand gcmd) {
+    private void showGroup(NewEntryCommand gcmd) {
 
         // A null item makes the form create a new entry in the group's category.
         output.showItemForm(null, gcmd.getCategory());

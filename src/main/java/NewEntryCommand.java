@@ -1,8 +1,8 @@
 /**
- * <code>MenuGroupCommand</code> is a command that carries the category of the screen
+ * <code>NewEntryCommand</code> is a command that carries the category of the screen
  * it opens.
  */
-public class MenuGroupCommand extends ThemedCommand {
+public class NewEntryCommand extends ThemedCommand {
 
     private Category category = null;
 
@@ -11,13 +11,13 @@ public class MenuGroupCommand extends ThemedCommand {
      * 
      * @param cat Category of the page to open.
      * @param l Label that shows up as main headline.
-     * @param prio The command's type.
-     * @param p The command's priority.
+     * @param type The command's type.
+     * @param priority The command's priority.
      */
-    public MenuGroupCommand(Category cat, String l, int prio, int p) {
+    public NewEntryCommand(Category cat, String l, int type, int priority) {
 
         // null is passed as the second constructor argument. The category is kept separately.
-        super(l, null, prio, p);
+        super(l, null, type, priority);
 
         this.category = cat;
     }
