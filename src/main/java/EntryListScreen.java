@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Command;
 public class EntryListScreen extends CommandForm {
 
     private Category model;
-    private Vector items2 = new Vector();
-    private Vector commands = new Vector();
-    private WrappedLabel emptyItem = null;
+    private Vector shownItems = new Vector();
+    private Vector entryItems = new Vector();
+    private WrappedLabel headerLabel = null;
     private Spacer separator = null;
 
     public EntryListScreen(Category model, StyleContext theme) {
@@ -32,11 +32,11 @@ public class EntryListScreen extends CommandForm {
     public boolean isModified() {
         // Compares shown items and model both ways; an item missing on either side counts as
         // modified.
-        if (items2.isEmpty() && model.isEmpty()) {
+        if (shownItems.isEmpty() && model.isEmpty()) {
             return false;
         }
         boolean modified = false;
-        Enumeration en = items2.elements();
+        Enumeration en = shownItems.elements();
         MenuItem selectable;
         while (en.hasMoreElements()) {
             selectable = (MenuItem) en.nextElement();
@@ -50,7 +50,7 @@ public class EntryListScreen extends CommandForm {
             en = model.enumerateItems();
             while (en.hasMoreElements()) {
                 selectable = (MenuItem) en.nextElement();
-                if (!items2.contains(selectable)) {
+                if (!shownItems.contains(selectable)) {
                     modified = true;
                     break;
                 }
@@ -65,16 +65,16 @@ public class EntryListScreen extends CommandForm {
      * and group item stay.
      */
     public void removeEntries() {
-        items2.removeAllElements();
-        Enumeration en = commands.elements();
+        shownItems.removeAllElements();
+        Enumeration en = entryItems.elements();
         LazyClassForm field;
         while (en.hasMoreElements()) {
             field = (LazyClassForm) en.nextElement();
             removeItemRef(field);
         }
-        commands.removeAllElements();
-        if (emptyItem != null) {
-            removeItemRef(emptyItem);
+        entryItems.removeAllElements();
+        if (headerLabel != null) {
+            removeItemRef(headerLabel);
         }
     }
 
@@ -88,7 +88,7 @@ public class EntryListScreen extends CommandForm {
             item = (MenuItem) en.nextElement();
             // Uses the raw subtitle, without the model title that getSubtitle appends.
             addCommand(new MenuCommand(item, super.getSubtitle(), Command.ITEM, 0));
-            this.items2.addElement(item);
+            this.shownItems.addElement(item);
         }
     }
 
@@ -107,21 +107,21 @@ public class EntryListScreen extends CommandForm {
             if (field != null) {
                 // The header label is created once and reinserted at the top if a rebuild removed
                 // it.
-                if (emptyItem == null) {
-                    emptyItem = new WrappedLabel(Strings.getString(92), getWidth(), getHeight(), false, Theme.topLabelItem);
-                    insertItem (0, emptyItem);
+                if (headerLabel == null) {
+                    headerLabel = new WrappedLabel(Strings.getString(92), getWidth(), getHeight(), false, Theme.topLabelItem);
+                    insertItem (0, headerLabel);
                 }
                 else {
-                    int idx = indexOfItem(emptyItem);
+                    int idx = indexOfItem(headerLabel);
                     if (idx == -1) {
-                        insertItem (0, emptyItem);
+                        insertItem (0, headerLabel);
                     }
                 }
                 
                 // Each entry goes just above the separator, so it lands below the entries added
                 // before it.
                 insertItem (separatorIndex(), field);
-                commands.addElement(field);
+                entryItems.addElement(field);
             }
         } else if (command instanceof NewEntryCommand) {
             separator = new Spacer(getWidth(), 5);
