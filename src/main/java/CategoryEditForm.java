@@ -37,13 +37,13 @@ public class CategoryEditForm extends CommandForm implements CommandListener {
 	 * Constructor that accepts A Category and an existing label in order to alter the
 	 * properties of an existing Category. Uses labeled selector(s) and TinputField(s). 
 	 * 
-	 * @param thisTitle title to be displayed, or null
+	 * @param subtitle subtitle of the form, or null
 	 * @param newCategory Category to be edited, preferably from the model
-	 * @param catName String category name to be set
+	 * @param title title to be displayed
 	 * @param style StyleContext - optional
 	 */
-	public CategoryEditForm(String catName, Category newCategory, String thisTitle, StyleContext style) {
-		super(catName, thisTitle, style);
+	public CategoryEditForm(String title, Category newCategory, String subtitle, StyleContext style) {
+		super(title, subtitle, style);
 		// Must be set before buildForm(), which reads it to prefill the name field and to
 		// build saveCommand.
 		category = newCategory;

@@ -17,13 +17,13 @@ public class HeadingScreen extends CommandForm implements CommandListener  {
     
     /**
      * Creates a screen with an image, a message and a single action command.
-     * @param themeSpec passed on to the form
+     * @param title title of the screen
      * @param theHeadingMessage Text to show below the heading image
      * @param theActionLabel Label of the action command
      * @param theHeadingImage Image that is placed before headingItem
      */
-    public HeadingScreen(String themeSpec, String theHeadingMessage, String theActionLabel, Image theHeadingImage, StyleContext highlightBackground) {
-    	super(themeSpec, "", highlightBackground);
+    public HeadingScreen(String title, String theHeadingMessage, String theActionLabel, Image theHeadingImage, StyleContext style) {
+    	super(title, "", style);
     	
         initialize(theHeadingMessage, theActionLabel, theHeadingImage);
     }
