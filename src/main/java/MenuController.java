@@ -587,7 +587,7 @@ public class MenuController implements ViewableScreen {
         String new_secret = sicmd.getCaption();
         String new_ref = sicmd.getTooltip();
 
-        Category owned = sicmd.getController();
+        Category owned = sicmd.getCategory();
         // A null old item means a new entry is being created.
         MenuItem olditem = sicmd.getModel();
 

@@ -8,23 +8,23 @@ public class SaveItemCommand extends Command {
     private String subtitle;
     private String hint;
     private MenuItem model;
-    private Category controller;
+    private Category category;
     private String tooltip;
     private String caption;
 
-    public SaveItemCommand(MenuItem model, Category display, String label, int type, int priority) {
+    public SaveItemCommand(MenuItem model, Category category, String label, int type, int priority) {
         super(label, type, priority);
         this.model = model;
-        // The display argument is what getController returns.
-        this.controller = display;
+        // The category the entry is saved into.
+        this.category = category;
     }
     
     public MenuItem getModel() {
         return model;
     }
     
-    public Category getController() {
-        return controller;
+    public Category getCategory() {
+        return category;
     }
     
     public String getTooltip() {
