@@ -580,12 +580,12 @@ public class MenuController implements ViewableScreen {
      */
     private void saveItem(SaveItemCommand sicmd) {
 
-        // The SaveItemCommand accessors carry the item form fields: subtitle is the key, hint the
-        // note, caption the secret and tooltip the path.
-        String new_key = sicmd.getSubtitle();
-        String new_note = sicmd.getHint();
-        String new_secret = sicmd.getCaption();
-        String new_ref = sicmd.getTooltip();
+        // The SaveItemCommand accessors carry the item form fields: the key, the note, the secret
+        // and the path.
+        String new_key = sicmd.getKey();
+        String new_note = sicmd.getNote();
+        String new_secret = sicmd.getSecret();
+        String new_ref = sicmd.getPath();
 
         Category owned = sicmd.getCategory();
         // A null old item means a new entry is being created.

@@ -1,16 +1,16 @@
 import javax.microedition.lcdui.Command;
 
 /**
- * A command carrying a MenuItem and a Category; subtitle, hint, tooltip and caption stay null
+ * A command carrying a MenuItem and a Category; key, note, path and secret stay null
  * until their setters are called.
  */
 public class SaveItemCommand extends Command {
-    private String subtitle;
-    private String hint;
+    private String key;
+    private String note;
     private MenuItem model;
     private Category category;
-    private String tooltip;
-    private String caption;
+    private String path;
+    private String secret;
 
     public SaveItemCommand(MenuItem model, Category category, String label, int type, int priority) {
         super(label, type, priority);
@@ -27,36 +27,36 @@ public class SaveItemCommand extends Command {
         return category;
     }
     
-    public String getTooltip() {
-        return tooltip;
+    public String getPath() {
+        return path;
     }
     
-    public void setTooltip(String tooltip) {
-        this.tooltip = tooltip;
+    public void setPath(String path) {
+        this.path = path;
     }
     
     
-   public String getSubtitle() {
-        return subtitle;
+   public String getKey() {
+        return key;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public String getCaption() {
-        return caption;
+    public String getSecret() {
+        return secret;
     }
     
-    public void setCaption(String caption) {
-        this.caption = caption;
+    public void setSecret(String secret) {
+        this.secret = secret;
     }
     
-    public String getHint() {
-        return hint;
+    public String getNote() {
+        return note;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setNote(String note) {
+        this.note = note;
     }
 }

@@ -466,10 +466,10 @@ public class ScreenManager extends ScreenController {
             }
         } else if (c instanceof SaveItemCommand && d == itemForm) {
             SaveItemCommand save = (SaveItemCommand) c;
-            save.setSubtitle(keyField.getText2());
-            save.setHint(noteField.getText2());
-            save.setCaption(secretField.getText2());
-            save.setTooltip(pathField.getText2());
+            save.setKey(keyField.getText2());
+            save.setNote(noteField.getText2());
+            save.setSecret(secretField.getText2());
+            save.setPath(pathField.getText2());
         }
     }
 
