@@ -4,7 +4,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Command;
 
 /**
- * Lists categories as items between a header label at the top and a spacer above the clear item.
+ * Lists categories as items between a header label at the top and a spacer above the new category item.
  */
 public class CategoryListScreen extends CommandForm {
 	private Vector categories = new Vector();
@@ -21,7 +21,7 @@ public class CategoryListScreen extends CommandForm {
 			StyleContext aStyle) {
 		super(aTitle, aSubtitle, aStyle);
 		categories = aCategories;
-		// The clear command adds the spacer, so category items inserted before the spacer have a
+		// The new category command adds the spacer, so category items inserted before the spacer have a
 		// position to use.
 		addCommand(new NewCategoryCommand(Strings.getString(93), Command.ITEM, 0));
 	}
@@ -57,7 +57,7 @@ public class CategoryListScreen extends CommandForm {
 
 	/**
 	 * Clears the selection and removes every category item and the header label; the spacer and
-	 * clear item stay.
+	 * new category item stay.
 	 */
 	public void removeCategoryItems() {
 		selectedCategories.removeAllElements();

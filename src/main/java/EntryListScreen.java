@@ -62,7 +62,7 @@ public class EntryListScreen extends CommandForm {
 
     /**
      * Clears the tracked items and removes every entry field and the header label; the separator
-     * and group item stay.
+     * and new entry item stay.
      */
     public void removeEntries() {
         shownItems.removeAllElements();
