@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 /**
  * This class provides a category edit form.
@@ -36,23 +37,23 @@ public class CategoryEditForm extends CommandForm implements CommandListener {
 	 * Constructor that accepts A Category and an existing label in order to alter the
 	 * properties of an existing Category. Uses labeled selector(s) and TinputField(s). 
 	 * 
-	 * @param thisTitle title to be displayed, or null
+	 * @param subtitle subtitle of the form, or null
 	 * @param newCategory Category to be edited, preferably from the model
-	 * @param catName String category name to be set
+	 * @param title title to be displayed
 	 * @param style StyleContext - optional
 	 */
-	public CategoryEditForm(String catName, Category newCategory, String thisTitle, StyleContext style) {
-		super(catName, thisTitle, style);
-		// Must be set before removeItemCommands(), which reads it to prefill the name field and to
+	public CategoryEditForm(String title, Category newCategory, String subtitle, StyleContext style) {
+		super(title, subtitle, style);
+		// Must be set before buildForm(), which reads it to prefill the name field and to
 		// build saveCommand.
 		category = newCategory;
-		removeItemCommands();
+		buildForm();
 	}
 	
 	/**
 	 * This internal method is used for phased construction of fields.
 	 */
-	private void removeItemCommands() {
+	private void buildForm() {
 		
 		// First of all the name of the category
 		addItem(new WrappedLabel(Strings.getString(101), 
@@ -62,7 +63,7 @@ public class CategoryEditForm extends CommandForm implements CommandListener {
 		nameField = new TextInputItem("", 
 									(category == null ? "" : category.getName()), 
 										128, 
-										0, 
+										TextField.ANY, 
 										Theme.textFieldItem);
 		// Prefilled with the current name, or blank for a null category; limited to 128
 		// characters.

@@ -128,15 +128,15 @@ public class MenuController implements ViewableScreen {
 
             // Each type check that returns ends dispatch, so their order decides which handler
             // wins for a command that matches several.
-            if(command instanceof TaggedCommand2) { submitRecord((TaggedCommand2)command); return; }
+            if(command instanceof CredentialCommand) { submitRecord((CredentialCommand)command); return; }
             if(command instanceof LinkCommand) { showValue((LinkCommand)command); return; }
-            if(command instanceof StyledCommand) { confirmReset((StyledCommand)command); return; }
+            if(command instanceof SecurityAnswersCommand) { confirmReset((SecurityAnswersCommand)command); return; }
 
-            if(command instanceof SizedItem) {
+            if(command instanceof LoginCommand) {
 
                 // Any failure during import is printed and ends dispatch. It is not passed on to
                 // the caller.
-                try { importFile((SizedItem)command); return; } catch (Exception e) { e.printStackTrace(); return; }
+                try { importFile((LoginCommand)command); return; } catch (Exception e) { e.printStackTrace(); return; }
             }
 
             // No return follows this call or the next, so dispatch goes on to the checks below.
@@ -145,10 +145,10 @@ public class MenuController implements ViewableScreen {
             if(command instanceof OwnedCommand) { editCategory((OwnedCommand)command); return; }
             if(command instanceof MenuCommand) { editItem((MenuCommand)command); return; }
 
-            if(command instanceof ClearCommand) { handleClear((ClearCommand)command); return; }
-            // MenuGroupCommand is a ThemedCommand, so it must be matched here, before the
+            if(command instanceof NewCategoryCommand) { handleClear((NewCategoryCommand)command); return; }
+            // NewEntryCommand is a ThemedCommand, so it must be matched here, before the
             // name-based ThemedCommand tests that return.
-            if(command instanceof MenuGroupCommand) { showGroup((MenuGroupCommand)command); return; }
+            if(command instanceof NewEntryCommand) { showGroup((NewEntryCommand)command); return; }
             if(command instanceof ModelCommand) { saveCategory((ModelCommand)command); return; }
             if(command instanceof SaveItemCommand) { saveItem((SaveItemCommand)command); return; }
 
@@ -193,9 +193,9 @@ public class MenuController implements ViewableScreen {
      *
      * @param tcmd Contains data from page.
      */
-    private void submitRecord(TaggedCommand2 tcmd) {
+    private void submitRecord(CredentialCommand tcmd) {
 
-        // The TaggedCommand2 accessors carry the credential form fields: caption is the current
+        // The CredentialCommand accessors carry the credential form fields: caption is the current
         // key, group name the new key, summary the repeated key, icon name the login, detail and
         // help text the two required fields, and url the port.
         String jpassword = tcmd.getCaption();
@@ -257,9 +257,9 @@ public class MenuController implements ViewableScreen {
      *
      * @param scmd Contains data from page.
      */
-    private void confirmReset(StyledCommand scmd) {
+    private void confirmReset(SecurityAnswersCommand scmd) {
 
-        // The StyledCommand accessors carry the re-login fields: hint is the login, caption the
+        // The SecurityAnswersCommand accessors carry the re-login fields: hint is the login, caption the
         // server, tooltip the port and description the secret.
         String jlogin = scmd.getHint();
         String jserver = scmd.getCaption();
@@ -317,7 +317,7 @@ public class MenuController implements ViewableScreen {
      *
      * @param sicmd Contains the input given by the user.
      */
-    private void importFile(SizedItem sicmd) throws IOException, ProcessException {
+    private void importFile(LoginCommand sicmd) throws IOException, ProcessException {
 
         // Same check as checkPassword, but against the master key, so a master credential must
         // exist.
@@ -345,7 +345,7 @@ public class MenuController implements ViewableScreen {
      *
      * @param ccmd Model data.
      */
-    private void handleClear(ClearCommand ccmd) {
+    private void handleClear(NewCategoryCommand ccmd) {
 
         // create a new record, without setting the current editable category
         output.showCategoryForm((Category)null);
@@ -358,7 +358,7 @@ public class MenuController implements ViewableScreen {
      *
      * @param gcmd The command which has been selected by clicking on a group.
      */
-    private void showGroup(MenuGroupCommand gcmd) {
+    private void showGroup(NewEntryCommand gcmd) {
 
         // A null item makes the form create a new entry in the group's category.
         output.showItemForm(null, gcmd.getCategory());
@@ -580,14 +580,14 @@ public class MenuController implements ViewableScreen {
      */
     private void saveItem(SaveItemCommand sicmd) {
 
-        // The SaveItemCommand accessors carry the item form fields: subtitle is the key, hint the
-        // note, caption the secret and tooltip the path.
-        String new_key = sicmd.getSubtitle();
-        String new_note = sicmd.getHint();
-        String new_secret = sicmd.getCaption();
-        String new_ref = sicmd.getTooltip();
+        // The SaveItemCommand accessors carry the item form fields: the key, the note, the secret
+        // and the path.
+        String new_key = sicmd.getKey();
+        String new_note = sicmd.getNote();
+        String new_secret = sicmd.getSecret();
+        String new_ref = sicmd.getPath();
 
-        Category owned = sicmd.getController();
+        Category owned = sicmd.getCategory();
         // A null old item means a new entry is being created.
         MenuItem olditem = sicmd.getModel();
 

@@ -1,62 +1,62 @@
 import javax.microedition.lcdui.Command;
 
 /**
- * A command carrying a MenuItem and a Category; subtitle, hint, tooltip and caption stay null
+ * A command carrying a MenuItem and a Category; key, note, path and secret stay null
  * until their setters are called.
  */
 public class SaveItemCommand extends Command {
-    private String subtitle;
-    private String hint;
+    private String key;
+    private String note;
     private MenuItem model;
-    private Category controller;
-    private String tooltip;
-    private String caption;
+    private Category category;
+    private String path;
+    private String secret;
 
-    public SaveItemCommand(MenuItem model, Category display, String label, int type, int priority) {
+    public SaveItemCommand(MenuItem model, Category category, String label, int type, int priority) {
         super(label, type, priority);
         this.model = model;
-        // The display argument is what getController returns.
-        this.controller = display;
+        // The category the entry is saved into.
+        this.category = category;
     }
     
     public MenuItem getModel() {
         return model;
     }
     
-    public Category getController() {
-        return controller;
+    public Category getCategory() {
+        return category;
     }
     
-    public String getTooltip() {
-        return tooltip;
+    public String getPath() {
+        return path;
     }
     
-    public void setTooltip(String tooltip) {
-        this.tooltip = tooltip;
+    public void setPath(String path) {
+        this.path = path;
     }
     
     
-   public String getSubtitle() {
-        return subtitle;
+   public String getKey() {
+        return key;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public String getCaption() {
-        return caption;
+    public String getSecret() {
+        return secret;
     }
     
-    public void setCaption(String caption) {
-        this.caption = caption;
+    public void setSecret(String secret) {
+        this.secret = secret;
     }
     
-    public String getHint() {
-        return hint;
+    public String getNote() {
+        return note;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setNote(String note) {
+        this.note = note;
     }
 }

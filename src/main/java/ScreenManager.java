@@ -25,8 +25,8 @@ public class ScreenManager extends ScreenController {
 
     /** The main menu, the category list and the entry list: the screens returnToMain goes to. */
     private ItemAppendingForm mainMenu;
-    private OptionsScreen categoryScreen;
-    private CommandListScreen entryScreen;
+    private CategoryListScreen categoryScreen;
+    private EntryListScreen entryScreen;
 
     private ItemAppendingForm optionsMenu;
     private HelpMenu helpMenu;
@@ -144,13 +144,13 @@ public class ScreenManager extends ScreenController {
     }
 
     public void showCredentialForm(String kind, boolean update) {
-        SettingsForm form = buildCredentialForm(kind, update);
+        CredentialForm form = buildCredentialForm(kind, update);
         form.addCommand(backCommand);
         open(form);
     }
 
-    private SettingsForm buildCredentialForm(String kind, boolean update) {
-        SettingsForm form = new SettingsForm(Strings.getString("highSecurityID".equals(kind) ? 30 : 29), "ChangePassword", kind, update, Theme.changePasswordScreen);
+    private CredentialForm buildCredentialForm(String kind, boolean update) {
+        CredentialForm form = new CredentialForm(Strings.getString("highSecurityID".equals(kind) ? 30 : 29), "ChangePassword", kind, update, Theme.changePasswordScreen);
         form.setCommandListener(this);
         return form;
     }
@@ -160,7 +160,7 @@ public class ScreenManager extends ScreenController {
      */
     public void showLogin(Credential master) {
         PasswordScreen prompt = new PasswordScreen(Strings.getString(23), "Login", Theme.authenticationScreen);
-        prompt.addCommand(new SizedItem(Strings.getString(44), master, Command.OK, 1));
+        prompt.addCommand(new LoginCommand(Strings.getString(44), master, Command.OK, 1));
         prompt.addCommand(backCommand);
         prompt.setCommandListener(this);
         open(prompt);
@@ -181,7 +181,7 @@ public class ScreenManager extends ScreenController {
      * The category list of the safe.
      */
     public void showImport(Vector categories) {
-        categoryScreen = new OptionsScreen(categories, Strings.getString(22), "Safe", Theme.safeScreen);
+        categoryScreen = new CategoryListScreen(categories, Strings.getString(22), "Safe", Theme.safeScreen);
         categoryScreen.addCommand(openCategoryCommand);
         categoryScreen.addCommand(deleteCategoryCommand);
         categoryScreen.addCommand(backCommand);
@@ -194,7 +194,7 @@ public class ScreenManager extends ScreenController {
      * The entry list of a category.
      */
     public void showCategory(Category category) {
-        entryScreen = new CommandListScreen(category, "Category", Theme.safeCategoryScreen);
+        entryScreen = new EntryListScreen(category, "Category", Theme.safeCategoryScreen);
         entryScreen.addCommand(openItemCommand);
         entryScreen.addCommand(deleteItemCommand);
         entryScreen.addCommand(backCommand);
@@ -216,7 +216,7 @@ public class ScreenManager extends ScreenController {
      * The forgot-password form: the two security questions of the credential.
      */
     public void showCategoryForm(Credential target) {
-        FieldEditForm form = new FieldEditForm(Strings.getString(114), target, "ForgotPassword", Theme.forgotPasswordScreen);
+        ForgotPasswordForm form = new ForgotPasswordForm(Strings.getString(114), target, "ForgotPassword", Theme.forgotPasswordScreen);
         form.addCommand(backCommand);
         form.setCommandListener(this);
         open(form);
@@ -386,7 +386,7 @@ public class ScreenManager extends ScreenController {
 
     /**
      * Shows the dialog and blocks until one of its commands is chosen. The answer is awaited here
-     * rather than in HeadingScreen.enableCommands, which would miss a command chosen while the
+     * rather than in HeadingScreen.awaitDismissal(), which would miss a command chosen while the
      * MIDlet is still waiting for the dialog to become current.
      */
     private void waitForAnswer(HeadingScreen dialog) {
@@ -466,10 +466,10 @@ public class ScreenManager extends ScreenController {
             }
         } else if (c instanceof SaveItemCommand && d == itemForm) {
             SaveItemCommand save = (SaveItemCommand) c;
-            save.setSubtitle(keyField.getText2());
-            save.setHint(noteField.getText2());
-            save.setCaption(secretField.getText2());
-            save.setTooltip(pathField.getText2());
+            save.setKey(keyField.getText2());
+            save.setNote(noteField.getText2());
+            save.setSecret(secretField.getText2());
+            save.setPath(pathField.getText2());
         }
     }
 

@@ -61,7 +61,7 @@ public class SafeTest {
 		assertTrue(Emu.screen() instanceof PasswordScreen);
 		Emu.fill("pw");
 		Emu.command(OK);
-		assertTrue(Emu.screen() instanceof OptionsScreen);
+		assertTrue(Emu.screen() instanceof CategoryListScreen);
 	}
 
 	@Test
@@ -124,7 +124,7 @@ public class SafeTest {
 		Emu.fill("Vault");
 		Emu.choose(0);
 		Emu.command(SAVE);
-		assertTrue(Emu.screen() instanceof SettingsForm);
+		assertTrue(Emu.screen() instanceof CredentialForm);
 		assertTrue(Emu.titled(Strings.getString(30)));
 		Emu.fill("hs", "hs", "b1", "b2");
 		Emu.command(SAVE);
@@ -142,7 +142,7 @@ public class SafeTest {
 		Emu.answer(Strings.getString(108), OK);
 		Emu.fill("hs");
 		Emu.command(OK);
-		assertTrue(Emu.screen() instanceof CommandListScreen);
+		assertTrue(Emu.screen() instanceof EntryListScreen);
 	}
 
 	@Test
@@ -175,7 +175,7 @@ public class SafeTest {
 		}
 		assertTrue(Emu.inSight(path));
 		Emu.command(BACK);
-		assertTrue(Emu.screen() instanceof CommandListScreen);
+		assertTrue(Emu.screen() instanceof EntryListScreen);
 	}
 
 	@Test

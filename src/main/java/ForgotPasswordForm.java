@@ -3,23 +3,23 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-public class FieldEditForm extends CommandForm implements CommandListener {
+public class ForgotPasswordForm extends CommandForm implements CommandListener {
 
 	private TextInputItem	firstField = null;
 	private TextInputItem	secondField = null;
 	private TickerSelector	firstChoice = null;
 	private TickerSelector	secondChoice = null;
-	private StyledCommand	saveCommand = null;
+	private SecurityAnswersCommand	saveCommand = null;
 	private CommandListener	listener;
 	private Credential		owner;
 
-	public FieldEditForm( String title, Credential owner, String caption, StyleContext scheme ) {
+	public ForgotPasswordForm( String title, Credential owner, String caption, StyleContext scheme ) {
 		super( title, caption, scheme );
 		this.owner = owner;
-		removeItemCommands();
+		buildForm();
 	}
 	
-	private void removeItemCommands()
+	private void buildForm()
 	{	
 		WrappedLabel captionLabel;
 		WrappedLabel titleLabel;
@@ -51,7 +51,7 @@ public class FieldEditForm extends CommandForm implements CommandListener {
 		secondField = new TextInputItem( "", "", 128, TextField.PASSWORD, Theme.textFieldItem ); 
 		addItem( secondField );
 				
-		saveCommand = new StyledCommand( Strings.getString( 44 ), owner, Command.OK, 0 );
+		saveCommand = new SecurityAnswersCommand( Strings.getString( 44 ), owner, Command.OK, 0 );
 		addCommand( saveCommand );
 	}
 	

@@ -4,39 +4,39 @@ import java.util.Vector;
 import javax.microedition.lcdui.Command;
 
 /**
- * Displays a list of commands to the user.
+ * Displays the entries of a category to the user.
  *
  */
-public class CommandListScreen extends CommandForm {
+public class EntryListScreen extends CommandForm {
 
     private Category model;
-    private Vector items2 = new Vector();
-    private Vector commands = new Vector();
-    private WrappedLabel emptyItem = null;
+    private Vector shownItems = new Vector();
+    private Vector entryItems = new Vector();
+    private WrappedLabel headerLabel = null;
     private Spacer separator = null;
 
-    public CommandListScreen(Category model, StyleContext theme) {
+    public EntryListScreen(Category model, StyleContext theme) {
         this (model, null, theme);
     }
 
-    public CommandListScreen(Category model, String subtitle, StyleContext appTheme) {
+    public EntryListScreen(Category model, String subtitle, StyleContext appTheme) {
         super(model.getName(), subtitle, appTheme);
 
         this.model = model;
 
         // Goes through addCommand, which creates the separator that entry fields are later
         // inserted before.
-        MenuGroupCommand deleteCommand = new MenuGroupCommand(this.model, Strings.getString(16), 8, 0);
-        addCommand(deleteCommand);
+        NewEntryCommand newEntryCommand = new NewEntryCommand(this.model, Strings.getString(16), Command.ITEM, 0);
+        addCommand(newEntryCommand);
     }
     public boolean isModified() {
         // Compares shown items and model both ways; an item missing on either side counts as
         // modified.
-        if (items2.isEmpty() && model.isEmpty()) {
+        if (shownItems.isEmpty() && model.isEmpty()) {
             return false;
         }
         boolean modified = false;
-        Enumeration en = items2.elements();
+        Enumeration en = shownItems.elements();
         MenuItem selectable;
         while (en.hasMoreElements()) {
             selectable = (MenuItem) en.nextElement();
@@ -50,7 +50,7 @@ public class CommandListScreen extends CommandForm {
             en = model.enumerateItems();
             while (en.hasMoreElements()) {
                 selectable = (MenuItem) en.nextElement();
-                if (!items2.contains(selectable)) {
+                if (!shownItems.contains(selectable)) {
                     modified = true;
                     break;
                 }
@@ -62,33 +62,33 @@ public class CommandListScreen extends CommandForm {
 
     /**
      * Clears the tracked items and removes every entry field and the header label; the separator
-     * and group item stay.
+     * and new entry item stay.
      */
-    public void enableCommands() {
-        items2.removeAllElements();
-        Enumeration en = commands.elements();
+    public void removeEntries() {
+        shownItems.removeAllElements();
+        Enumeration en = entryItems.elements();
         LazyClassForm field;
         while (en.hasMoreElements()) {
             field = (LazyClassForm) en.nextElement();
             removeItemRef(field);
         }
-        commands.removeAllElements();
-        if (emptyItem != null) {
-            removeItemRef(emptyItem);
+        entryItems.removeAllElements();
+        if (headerLabel != null) {
+            removeItemRef(headerLabel);
         }
     }
 
     /**
      * Adds one entry per model item and records the item so isModified can compare later.
      */
-    public void disableCommands() {
+    public void addEntries() {
         Enumeration en = model.enumerateItems();
         MenuItem item;
         while (en.hasMoreElements()) {
             item = (MenuItem) en.nextElement();
             // Uses the raw subtitle, without the model title that getSubtitle appends.
-            addCommand(new MenuCommand(item, super.getSubtitle(), 8, 0));
-            this.items2.addElement(item);
+            addCommand(new MenuCommand(item, super.getSubtitle(), Command.ITEM, 0));
+            this.shownItems.addElement(item);
         }
     }
 
@@ -96,8 +96,8 @@ public class CommandListScreen extends CommandForm {
         // Rebuilds only when the list differs from the model, so an unchanged list is kept on each
         // show.
         if (isModified()) {
-            enableCommands();
-            disableCommands();
+            removeEntries();
+            addEntries();
         }
     }
 
@@ -107,27 +107,27 @@ public class CommandListScreen extends CommandForm {
             if (field != null) {
                 // The header label is created once and reinserted at the top if a rebuild removed
                 // it.
-                if (emptyItem == null) {
-                    emptyItem = new WrappedLabel(Strings.getString(92), getWidth(), getHeight(), false, Theme.topLabelItem);
-                    insertItem (0, emptyItem);
+                if (headerLabel == null) {
+                    headerLabel = new WrappedLabel(Strings.getString(92), getWidth(), getHeight(), false, Theme.topLabelItem);
+                    insertItem (0, headerLabel);
                 }
                 else {
-                    int idx = indexOfItem(emptyItem);
+                    int idx = indexOfItem(headerLabel);
                     if (idx == -1) {
-                        insertItem (0, emptyItem);
+                        insertItem (0, headerLabel);
                     }
                 }
                 
                 // Each entry goes just above the separator, so it lands below the entries added
                 // before it.
                 insertItem (separatorIndex(), field);
-                commands.addElement(field);
+                entryItems.addElement(field);
             }
-        } else if (command instanceof MenuGroupCommand) {
+        } else if (command instanceof NewEntryCommand) {
             separator = new Spacer(getWidth(), 5);
             addItem (separator);
 
-            addItem (new MarqueeItem((MenuGroupCommand)command, getWidth(), getHeight(), 0, false, false, Theme.safeEntryAddItem));
+            addItem (new MarqueeItem((NewEntryCommand)command, getWidth(), getHeight(), 0, false, false, Theme.safeEntryAddItem));
         } else {
             super.addCommand(command);
         }

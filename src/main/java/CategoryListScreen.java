@@ -4,9 +4,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Command;
 
 /**
- * Lists categories as items between a header label at the top and a spacer above the clear item.
+ * Lists categories as items between a header label at the top and a spacer above the new category item.
  */
-public class OptionsScreen extends CommandForm {
+public class CategoryListScreen extends CommandForm {
 	private Vector categories = new Vector();
 
 	private Vector selectedCategories = new Vector();
@@ -17,13 +17,13 @@ public class OptionsScreen extends CommandForm {
 
 	private Spacer spacer = null;
 
-	public OptionsScreen(Vector aCategories, String aTitle, String aSubtitle,
+	public CategoryListScreen(Vector aCategories, String aTitle, String aSubtitle,
 			StyleContext aStyle) {
 		super(aTitle, aSubtitle, aStyle);
 		categories = aCategories;
-		// The clear command adds the spacer, so category items inserted before the spacer have a
+		// The new category command adds the spacer, so category items inserted before the spacer have a
 		// position to use.
-		addCommand(new ClearCommand(Strings.getString(93), 8, 0));
+		addCommand(new NewCategoryCommand(Strings.getString(93), Command.ITEM, 0));
 	}
 
 	/**
@@ -57,9 +57,9 @@ public class OptionsScreen extends CommandForm {
 
 	/**
 	 * Clears the selection and removes every category item and the header label; the spacer and
-	 * clear item stay.
+	 * new category item stay.
 	 */
-	public void enableCommands() {
+	public void removeCategoryItems() {
 		selectedCategories.removeAllElements();
 		Enumeration enumeration = categoryItems.elements();
 		while (enumeration.hasMoreElements())
@@ -73,11 +73,11 @@ public class OptionsScreen extends CommandForm {
 	 * Adds one item per category and records it as selected, so hasChanges returns false right
 	 * afterwards.
 	 */
-	public void disableCommands() {
+	public void addCategoryItems() {
 		Enumeration enumeration = categories.elements();
 		while (enumeration.hasMoreElements()) {
 			Category category = (Category) enumeration.nextElement();
-			addCommand(new OwnedCommand(category, super.getSubtitle(), 8,
+			addCommand(new OwnedCommand(category, super.getSubtitle(), Command.ITEM,
 					0));
 			selectedCategories.addElement(category);
 		}
@@ -88,15 +88,14 @@ public class OptionsScreen extends CommandForm {
 	 */
 	public void refreshItems() {
 		if (hasChanges()) {
-			enableCommands();
-			disableCommands();
+			removeCategoryItems();
+			addCategoryItems();
 		}
 	}
 
 	@Override
 	public void addCommand(Command command) {
 		if (command instanceof OwnedCommand) {
-			Object object = null;
 			LazyClassItem item;
 			// The item style follows the owning category's security level.
 			if (((OwnedCommand) command).getOwner().isHighSecurity())
@@ -122,10 +121,10 @@ public class OptionsScreen extends CommandForm {
 				insertItem(separatorIndex(), item);
 				categoryItems.addElement(item);
 			}
-		} else if (command instanceof ClearCommand) {
+		} else if (command instanceof NewCategoryCommand) {
 			spacer = new Spacer(getWidth(), 5);
 			addItem(spacer);
-			addItem(new MarqueeItem((ClearCommand) command, getWidth(),
+			addItem(new MarqueeItem((NewCategoryCommand) command, getWidth(),
 					getHeight(), 0, false, false,
 					(Theme.safeCategoryAddItem)));
 		} else
