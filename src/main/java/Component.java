@@ -19,7 +19,7 @@ public abstract class Component {
     public int minHeight;
     public boolean layoutValid;
     public Widget background;
-    public Widget2 border;
+    public BorderWidget border;
     public StyleContext theme;
     public int width;
     public int height;

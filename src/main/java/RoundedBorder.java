@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 
-public class RoundedBorder extends Widget2 {
+public class RoundedBorder extends BorderWidget {
     private int color;
     private int arcWidth;
     private int arcHeight;

@@ -13,7 +13,7 @@ public class StyleContext {
 
 	public final Widget widget;
 
-	public final Widget2 secondaryWidget;
+	public final BorderWidget secondaryWidget;
 
 	public final Font font;
 
@@ -55,7 +55,7 @@ public class StyleContext {
 	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
 			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aLineSpacing,
 			int aDefaultFontSize, Font aFont, Widget aWidget,
-			Widget2 aSecondaryWidget, short[] aKeys, Object[] aValues)
+			BorderWidget aSecondaryWidget, short[] aKeys, Object[] aValues)
 	{
 		// Passes no fontSizeValue, so getFontSize returns defaultFontSize.
 		this(aPaddingTop, aPaddingLeft, aPaddingRight, aPaddingBottom, aMarginTop, aMarginRight, aMarginLeft,
@@ -66,7 +66,7 @@ public class StyleContext {
 	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
 			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aLineSpacing,
 			int aDefaultFontSize, ColorValue aFontSizeValue, Font aFont,
-			Widget aWidget, Widget2 aSecondaryWidget, short[] aKeys, Object[] aValues)
+			Widget aWidget, BorderWidget aSecondaryWidget, short[] aKeys, Object[] aValues)
 	{
 		paddingTop = aPaddingTop;
 		paddingLeft = aPaddingLeft;

@@ -21,7 +21,7 @@ public final class Theme {
 	 */
 	public static final Font defaultFont = Font.getFont( 0, 0, 0 );	
 	public static final Widget defaultBackground = null;
-	public static final Widget2 defaultBorder = null;
+	public static final BorderWidget defaultBorder = null;
 	/**
 	 * defaultItem, tickerItem and infoMenuItem are built with identical arguments but are separate
 	 * objects, so each keeps its own styleName. The null background and border come from

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 
-public class ThickLine extends Widget2 {
+public class ThickLine extends BorderWidget {
 	
 	private int color;
 	

@@ -5,23 +5,23 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * UI Widget
+ * Paints the border around an item's area.
  */
-public abstract class Widget2 implements Persistable {
+public abstract class BorderWidget implements Persistable {
 
     /**
      * Weight defaults to 1 and is the only persisted state.
      */
     public int weight=1;
     
-    public Widget2() {
+    public BorderWidget() {
         super();
     }
 
     /**
      * draw
      */
-    public abstract void draw(int x1,int y1,int x2,int y2,Graphics g);
+    public abstract void draw(int x,int y,int width,int height,Graphics g);
 
     /**
      * Must read exactly what writeState writes: one int.
