@@ -5,8 +5,8 @@ public class LineLayout
     extends ContentRenderer 
 {
 
-    private Border rows;    // rows
-    private Border currentRow;   
+    private ObjectList rows;    // rows
+    private ObjectList currentRow;   
     private int rowWidth;      // row width in pixels
     private int rowHeight;    // row height in pixels
     private int savedX = -1;   // pixel X kept while moving between rows
@@ -26,8 +26,8 @@ public class LineLayout
         // Row counters restart at zero; height grows as rows are flushed.
         rowHeight = rowWidth = 0; 
         width = height = 0;
-        currentRow = new Border();
-        rows = new Border();
+        currentRow = new ObjectList();
+        rows = new ObjectList();
         boolean hasWidth2 = false;
         layoutY = 0;        
         // lineFlags ends as 3 if any item has a nonzero preferredWidth, and 0 otherwise.
@@ -169,10 +169,10 @@ public class LineLayout
         if (rowWidth > width) {
             width = rowWidth;
         }
-        // rows holds one Border of Components per row, in top-to-bottom order.
+        // rows holds one ObjectList of Components per row, in top-to-bottom order.
         rows.add(currentRow);
         rowWidth = rowHeight = 0;
-        currentRow = new Border();        
+        currentRow = new ObjectList();        
     }
 
     /**
@@ -185,7 +185,7 @@ public class LineLayout
         int clipX2 = g.getClipWidth();
         int clipY2 = g.getClipHeight();
         for (int row = 0 ; row < rows.size() ; row++) {
-            Border items = (Border) rows.get(row);
+            ObjectList items = (ObjectList) rows.get(row);
             for (int i = 0 ; i < items.size() ; i++) {
                 Component item = (Component) items.get(i);
                 int x1 = x + item.x;
@@ -225,7 +225,7 @@ public class LineLayout
         int selectedX = 0;
         // first get x,y of current selected item;
         for (int row = 0 ; row < rows.size() ; row++) {
-            Border items2 = (Border) rows.get(row);
+            ObjectList items2 = (ObjectList) rows.get(row);
             for (int i = 0 ; i < items2.size() ; i++) {
                 Component item = (Component) items2.get(i);
                 if (item == selectedItem) {
@@ -248,7 +248,7 @@ public class LineLayout
             }
             // search up
             for (int row = candidatePos ; row > 0 ; row--) {
-                next = nearestItem((Border) rows.get(row-1), savedX);
+                next = nearestItem((ObjectList) rows.get(row-1), savedX);
                 if (next != null) {
                     break;
                 }
@@ -262,7 +262,7 @@ public class LineLayout
             }
             // search down
             for (int row = candidatePos ; row < rows.size() -1 ; row++) {
-                next = nearestItem((Border) rows.get(row+1), savedX);
+                next = nearestItem((ObjectList) rows.get(row+1), savedX);
                 if (next != null) {
                     break;
                 }
@@ -311,7 +311,7 @@ public class LineLayout
      * Returns the item with a nonzero preferredWidth whose centre is nearest to x. On a tie the
      * earlier item wins. Returns null when the row has no such item.
      */
-    private Component nearestItem(Border  items,int x) {
+    private Component nearestItem(ObjectList  items,int x) {
         Component item1 = null;
         Component item = null;
         // A distance of 60000 or more is never chosen.

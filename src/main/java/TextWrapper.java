@@ -12,7 +12,7 @@ public final class TextWrapper
 
     int head = 0;
     int tail = 0;
-    Border border = null;
+    ObjectList parts = null;
 
     for (int i = 0; i < chars.length; i++)
     {
@@ -21,22 +21,22 @@ public final class TextWrapper
         head = tail;
         tail = i;
 
-        if (border == null) {
-          border = new Border();
+        if (parts == null) {
+          parts = new ObjectList();
         }
 
-        border.add(new String(chars, head, tail - head));
+        parts.add(new String(chars, head, tail - head));
         // Step past the separator so the next piece starts after it.
         tail++;
       }
     }
 
-    if (border == null) {
+    if (parts == null) {
       return new String[] { s };
     }
-    border.add(new String(chars, tail, chars.length - tail));
+    parts.add(new String(chars, tail, chars.length - tail));
 
-    return (String[])border.toArray(new String[border.size()]);
+    return (String[])parts.toArray(new String[parts.size()]);
   }
 
   public static String[] wrapText(String s, Font font, int firstLineWidth, int secondLineWidth)
@@ -51,16 +51,16 @@ public final class TextWrapper
 
     if ((textWidth <= firstLineWidth) && (!isMultiline))
       return new String[] { s };
-    Border border;
+    ObjectList lines;
     int lineWidth;
     String line;
     if (!isMultiline)
     {
-      wrapSegment(s, font, textWidth, firstLineWidth, secondLineWidth, border = new Border());
+      wrapSegment(s, font, textWidth, firstLineWidth, secondLineWidth, lines = new ObjectList());
     }
     else
     {
-      border = new Border();
+      lines = new ObjectList();
       char[] chars = s.toCharArray();
 
       int lineStart = 0;
@@ -84,10 +84,10 @@ public final class TextWrapper
           int segmentWidth = font.stringWidth(line);
 
           if (segmentWidth <= lineWidth) {
-            border.add(line);
+            lines.add(line);
           }
           else {
-            wrapSegment(line, font, segmentWidth, lineWidth, secondLineWidth, border);
+            wrapSegment(line, font, segmentWidth, lineWidth, secondLineWidth, lines);
           }
 
           lineStart = pos + 1;
@@ -97,18 +97,18 @@ public final class TextWrapper
 
       // A trailing newline adds a final empty line.
       if (ch == '\n') {
-        border.add("");
+        lines.add("");
       }
     }
 
-    return (String[])border.toArray(new String[border.size()]);
+    return (String[])lines.toArray(new String[lines.size()]);
   }
 
   /**
-   * Appends lines of s to border, breaking once the running width reaches lineWidth. After the
+   * Appends the lines of s to lines, breaking once the running width reaches lineWidth. After the
    * first break every line uses nextLineWidth.
    */
-  public static void wrapSegment(String s, Font font, int textWidth, int lineWidth, int nextLineWidth, Border border)
+  public static void wrapSegment(String s, Font font, int textWidth, int lineWidth, int nextLineWidth, ObjectList lines)
   {
     char[] chars = s.toCharArray();
 
@@ -122,7 +122,7 @@ public final class TextWrapper
       width += font.charWidth(ch);
 
       if (ch == '\n') {
-        border.add(new String(chars, start, i - start));
+        lines.add(new String(chars, start, i - start));
         int next = i + 1;
         width = 0;
         start = i + 1;
@@ -141,7 +141,7 @@ public final class TextWrapper
 
             System.out.println("value=" + s + ", i=" + i + ", startPos=" + start);
 
-            border.add(new String(chars, start, i + 1 - start));
+            lines.add(new String(chars, start, i + 1 - start));
             width = 0;
             start = i + 1;
           }
@@ -153,7 +153,7 @@ public final class TextWrapper
             // The width after the space carries over. With 5-pixel characters and lineWidth 22,
             // "ab cd" breaks at d (25): "ab" is added and width becomes 25 - 15 = 10 for "cd". The
             // space itself is dropped.
-            border.add(new String(chars, start, lastSpace - start));
+            lines.add(new String(chars, start, lastSpace - start));
 
             start = lastSpace + 1;
             lastSpace = -1;
@@ -171,6 +171,6 @@ public final class TextWrapper
       }
     }
 
-    border.add(new String(chars, start, chars.length - start));
+    lines.add(new String(chars, start, chars.length - start));
   }
 }

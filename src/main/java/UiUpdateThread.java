@@ -60,11 +60,11 @@ public class UiUpdateThread extends Thread {
 		}
 	}
 	
-	private static Border listeners;
+	private static ObjectList listeners;
 	
 	public static void register(Component c) {
 		if(listeners == null) {
-			listeners = new Border();
+			listeners = new ObjectList();
 		}
 		listeners.add(c);
 	}

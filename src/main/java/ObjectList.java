@@ -3,7 +3,7 @@ import java.util.Vector;
 /**
  * A growable list of objects, kept in the order they were added.
  */
-public class Border {
+public class ObjectList {
 	private final Vector elements = new Vector();
 
 	public void add(Object element) {
