@@ -1,7 +1,7 @@
 /**
  * Builds labels as WrappedLabel styled with Theme.labelItem.
  */
-public class DefaultItemFactory implements ItemFactory2 {
+public class DefaultItemFactory implements LabelFactory {
 
 
 

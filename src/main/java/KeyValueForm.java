@@ -4,14 +4,14 @@
 public class KeyValueForm extends ImageForm {
 
     private boolean headerAdded = false;
-    private ItemFactory2 keyItemFactory;
-    private ItemFactory2 valueItemFactory;
+    private LabelFactory keyItemFactory;
+    private LabelFactory valueItemFactory;
     
     public KeyValueForm( String title, String captionHintMessage, StyleContext theme ) {
         this( title, captionHintMessage, new DefaultItemFactory(), new SkinItemFactory(), theme );
     }
     
-    public KeyValueForm( String title, String captionHintMessage, ItemFactory2 keyItemFactory, ItemFactory2 valueItemFactory, StyleContext theme ) {
+    public KeyValueForm( String title, String captionHintMessage, LabelFactory keyItemFactory, LabelFactory valueItemFactory, StyleContext theme ) {
         super(title, captionHintMessage, theme);
         this.keyItemFactory   = keyItemFactory;
         this.valueItemFactory = valueItemFactory;

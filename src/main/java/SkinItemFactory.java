@@ -1,7 +1,7 @@
 /**
  * Builds labels as WrappedLabel styled with Theme.textItem.
  */
-public class SkinItemFactory implements ItemFactory2 {
+public class SkinItemFactory implements LabelFactory {
 
 	public StyledItem createItem(String label, int left, int top,
 			int orderIndex, boolean isSensitive) {
