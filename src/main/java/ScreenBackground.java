@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * Paints background color, main image, bottom strip, bottom image and overlay in that order, so
  * later layers cover earlier ones.
  */
-public class ImageItem2 extends Widget implements ImageSkin {
+public class ScreenBackground extends Widget implements ImageSkin {
 	private transient Image bottomImage;
 	private transient Image overlayImage;
 
@@ -47,7 +47,7 @@ public class ImageItem2 extends Widget implements ImageSkin {
 	 * any other value  -  image is tiled vertically only
 	 */
 	
-	public ImageItem2(int backgroundColor, String imagePath, int tileMode, int alignment, 
+	public ScreenBackground(int backgroundColor, String imagePath, int tileMode, int alignment, 
 					 int stripColor, int stripHeight, String bottomPath, String overlayPath) {
 		bottomImage = null;
 		overlayImage = null;
@@ -244,7 +244,7 @@ public class ImageItem2 extends Widget implements ImageSkin {
 		}
 	  }
 
-    public ImageItem2() {
+    public ScreenBackground() {
     }
 
     /**
