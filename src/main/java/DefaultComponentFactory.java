@@ -1,7 +1,7 @@
 public class DefaultComponentFactory implements ItemFactory
 {
 	
-	public ClosableScreen createItem (ThemedCommand command, int x, int y, int flags, boolean cyclic) 
+	public CommandItem createItem (ThemedCommand command, int x, int y, int flags, boolean cyclic) 
 	{
 		MarqueeItem item = null;
 		// This check is false only for a null command, so a null command yields a null item.

@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Image;
  *
  * @see ThemedCommand
  * @see MarqueeText
- * @see ClosableScreen
+ * @see CommandItem
  */
-public class MarqueeItem extends ClosableScreen implements Runnable {
+public class MarqueeItem extends CommandItem implements Runnable {
 	/**
 	 * The command that this screen displays.
 	 */
@@ -77,7 +77,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
      * @param evenRows Render to an even pixel row.
      */
     public MarqueeItem (ThemedCommand cmd, int width, int y, int level, boolean closable, boolean evenRows) {
-		// The empty title goes to ClosableScreen; the text drawn always comes from the command
+		// The empty title goes to CommandItem; the text drawn always comes from the command
 		// label at layout.
 		super ("", true, closable);
 		setItem(cmd, width, y, level, evenRows);

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class MarqueeTicker extends ClosableScreen implements Runnable {
+public class MarqueeTicker extends CommandItem implements Runnable {
 	private Command   defCmd;
 	private boolean   m_running, m_show, m_active;
 	private int       m_top, m_drawY, m_textY, m_delay;

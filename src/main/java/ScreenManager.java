@@ -262,7 +262,7 @@ public class ScreenManager extends ScreenController {
     public void showOptions() {
         if (optionsMenu == null) {
             optionsMenu = new ItemAppendingForm(Strings.getString(94), "Options", new ItemFactory() {
-                public ClosableScreen createItem(ThemedCommand command, int width, int height, int index, boolean newLine) {
+                public CommandItem createItem(ThemedCommand command, int width, int height, int index, boolean newLine) {
                     StyleContext style = Theme.aboutOptionsItem;
                     if ("changeMaster".equals(command.getName())) {
                         style = Theme.changeMasterPasswordOptionsItem;

@@ -3,7 +3,7 @@
  */
 public class SkinControlFactory implements ItemFactory {
 
-	public ClosableScreen createItem(ThemedCommand cmd, int left, int top,
+	public CommandItem createItem(ThemedCommand cmd, int left, int top,
 			int orderIndex, boolean isSensitive) {
 		return new MarqueeItem(cmd, left, top, orderIndex, isSensitive,
 				Theme.menueItem);

@@ -4,7 +4,7 @@ public class SpecialItemFactory implements ItemFactory {
      * Creates the item for the commands "enterSafe", "options" and "disclaimer".
      * @return the item, or null for any other command
      */
-    public ClosableScreen createItem(ThemedCommand command, int time, int width, int style, boolean bold) {
+    public CommandItem createItem(ThemedCommand command, int time, int width, int style, boolean bold) {
         MarqueeItem item = null;
         // True for any non-null command, so a null command yields null.
         if (command instanceof ThemedCommand) {

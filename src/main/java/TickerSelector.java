@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * One-line option picker with arrows on both sides; a label too wide for the gap scrolls as a
  * marquee on a background thread.
  */
-public class TickerSelector extends ClosableScreen implements Runnable {
+public class TickerSelector extends CommandItem implements Runnable {
 	private boolean upEnabled;
 
 	private boolean downEnabled;

@@ -1,16 +1,16 @@
-public abstract class ClosableScreen extends StyledItem implements Dismissable, TypedItem {
+public abstract class CommandItem extends StyledItem implements Dismissable, TypedItem {
 
     private boolean closing = false;
 
-    public ClosableScreen() {
+    public CommandItem() {
         super();
     }
 
-    public ClosableScreen(String name, boolean selected, boolean focus) {
+    public CommandItem(String name, boolean selected, boolean focus) {
         super(name, selected, focus);
     }
 
-    public ClosableScreen(String name, boolean selected, boolean focus, StyleContext theme) {
+    public CommandItem(String name, boolean selected, boolean focus, StyleContext theme) {
         super(name, selected, focus, theme);
     }
 
