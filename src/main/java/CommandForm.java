@@ -218,10 +218,10 @@ public abstract class CommandForm extends ImageForm implements CommandTarget, Ch
         while ( en.hasMoreElements() ) {
             Object element = en.nextElement();
             
-            // Only the first focused item that is also Tickable is ticked.
-            if ( element instanceof SelectableItem && element instanceof Tickable ) {
+            // Only the first focused item that is also Triggerable is triggered.
+            if ( element instanceof SelectableItem && element instanceof Triggerable ) {
                 if ( ((SelectableItem) element).isFocusGranted() ) {
-                    ((Tickable) element).tick2();
+                    ((Triggerable) element).trigger();
                     return;
                 }
             }

@@ -25,10 +25,10 @@ public abstract class CommandItem extends StyledItem implements Dismissable, Typ
     }
 
     public void onKeyPressed(int keyCode) {
-        // Key code -5 starts closing through tick2; all other keys are ignored.
+        // Key code -5 starts closing through trigger; all other keys are ignored.
         if (keyCode == -5) {
             closing = true;
-            tick2();
+            trigger();
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class CommandItem extends StyledItem implements Dismissable, Typ
         return cachedClass;
     }
 
-    public void tick2() {
+    public void trigger() {
         closing = true;
         focus();
     }

@@ -413,8 +413,8 @@ public class TickerSelector extends CommandItem implements Runnable {
 	/**
 	 * Each tick advances to the next option.
 	 */
-	public void tick2() {
-		super.tick2();
+	public void trigger() {
+		super.trigger();
 		selectNext();
 	}
 }

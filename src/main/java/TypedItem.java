@@ -1,7 +1,7 @@
 /**
  * Typed Item
  */
-public interface TypedItem extends Tickable { 
+public interface TypedItem extends Triggerable { 
 
     /**
      * Items with a flag saying whether they are enabled and an element class.
