@@ -67,9 +67,9 @@ public class CommandListScreen extends CommandForm {
     public void enableCommands() {
         items2.removeAllElements();
         Enumeration en = commands.elements();
-        LazyClassForm field;
+        EntryItem field;
         while (en.hasMoreElements()) {
-            field = (LazyClassForm) en.nextElement();
+            field = (EntryItem) en.nextElement();
             removeItemRef(field);
         }
         commands.removeAllElements();
@@ -103,7 +103,7 @@ public class CommandListScreen extends CommandForm {
 
     public void addCommand(Command command) {
         if (command instanceof MenuCommand) {
-            LazyClassForm field = new LazyClassForm((MenuCommand) command, getWidth(), getHeight(), 0, false, Theme.safeEntryItem);
+            EntryItem field = new EntryItem((MenuCommand) command, getWidth(), getHeight(), 0, false, Theme.safeEntryItem);
             if (field != null) {
                 // The header label is created once and reinserted at the top if a rebuild removed
                 // it.

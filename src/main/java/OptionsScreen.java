@@ -97,14 +97,14 @@ public class OptionsScreen extends CommandForm {
 	public void addCommand(Command command) {
 		if (command instanceof OwnedCommand) {
 			Object object = null;
-			LazyClassItem item;
+			CategoryItem item;
 			// The item style follows the owning category's security level.
 			if (((OwnedCommand) command).getOwner().isHighSecurity())
-				item = new LazyClassItem((OwnedCommand) command,
+				item = new CategoryItem((OwnedCommand) command,
 						getWidth(), getHeight(), 0, false,
 						(Theme.safeCategoryHighSecurityItem));
 			else
-				item = new LazyClassItem((OwnedCommand) command,
+				item = new CategoryItem((OwnedCommand) command,
 						getWidth(), getHeight(), 0, false,
 						(Theme.safeCategoryLowSecurityItem));
 			if (item != null) {

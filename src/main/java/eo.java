@@ -1,5 +1,5 @@
 /**
- * Declares no members beyond ItemListener. LazyClassForm looks it up by name.
+ * Declares no members beyond ItemListener. EntryItem looks it up by name.
  */
 public abstract interface eo extends ItemListener
 {

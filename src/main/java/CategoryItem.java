@@ -1,8 +1,8 @@
-public class LazyClassItem extends MarqueeItem
+public class CategoryItem extends MarqueeItem
 {
   public static Class cachedClass3;
 
-  public LazyClassItem(OwnedCommand command, int index, int x, int y, boolean selected, StyleContext theme)
+  public CategoryItem(OwnedCommand command, int index, int x, int y, boolean selected, StyleContext theme)
   {
     super(command, index, x, y, selected, false, theme);
   }

@@ -1,8 +1,8 @@
-public class LazyClassForm extends MarqueeItem
+public class EntryItem extends MarqueeItem
 {
   public static Class cachedClass2;
 
-  public LazyClassForm(MenuCommand form, int i, int j, int k, boolean align, StyleContext theme)
+  public EntryItem(MenuCommand form, int i, int j, int k, boolean align, StyleContext theme)
   {
     super(form, i, j, k, align, false, theme);
   }
