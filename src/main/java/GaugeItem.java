@@ -418,7 +418,7 @@ public class GaugeItem extends Component {
     		if (highlightBackground.font!=null)
     			labelFont = highlightBackground.font;
     		
-    		textColor = highlightBackground.getFontSize();
+    		textColor = highlightBackground.getFontColor();
     	}
     }
 

@@ -11,7 +11,7 @@ public class ImageItem extends Component {
 
 	private String text;
 
-	private int fontSize;
+	private int fontColor;
 
 	private Font font;
 
@@ -53,7 +53,7 @@ public class ImageItem extends Component {
 			} else
 				g.drawImage(image, x, y, 20);
 		} else if (text != null) {
-			g.setColor(fontSize);
+			g.setColor(fontColor);
 			g.setFont(font);
 			g.drawString(text, x, y, 20);
 		}
@@ -87,7 +87,7 @@ public class ImageItem extends Component {
 	@Override
 	public void applyTheme(StyleContext style) {
 		super.applyTheme(style);
-		fontSize = style.getFontSize();
+		fontColor = style.getFontColor();
 		font = style.font;
 	}
 }

@@ -17,9 +17,9 @@ public class StyleContext {
 
 	public final Font font;
 
-	public final int defaultFontSize;
+	public final int defaultFontColor;
 
-	private final ColorValue fontSizeValue;
+	private final ColorValue fontColorValue;
 
 	public int marginTop;
 
@@ -53,19 +53,19 @@ public class StyleContext {
 	public StyleContext baseStyle;
 
 	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
-			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aLineSpacing,
-			int aDefaultFontSize, Font aFont, Widget aWidget,
+			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aFlags,
+			int aDefaultFontColor, Font aFont, Widget aWidget,
 			BorderWidget aSecondaryWidget, short[] aKeys, Object[] aValues)
 	{
-		// Passes no fontSizeValue, so getFontSize returns defaultFontSize.
+		// Passes no fontColorValue, so getFontColor returns defaultFontColor.
 		this(aPaddingTop, aPaddingLeft, aPaddingRight, aPaddingBottom, aMarginTop, aMarginRight, aMarginLeft,
-				aMarginBottom, aBorderWidth, aBorderHeight, aLineSpacing,
-				aDefaultFontSize, null, aFont, aWidget, aSecondaryWidget, aKeys, aValues);
+				aMarginBottom, aBorderWidth, aBorderHeight, aFlags,
+				aDefaultFontColor, null, aFont, aWidget, aSecondaryWidget, aKeys, aValues);
 	}
 
 	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
-			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aLineSpacing,
-			int aDefaultFontSize, ColorValue aFontSizeValue, Font aFont,
+			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aFlags,
+			int aDefaultFontColor, ColorValue aFontColorValue, Font aFont,
 			Widget aWidget, BorderWidget aSecondaryWidget, short[] aKeys, Object[] aValues)
 	{
 		paddingTop = aPaddingTop;
@@ -78,9 +78,9 @@ public class StyleContext {
 		marginBottom = aMarginBottom;
 		borderWidth = aBorderWidth;
 		borderHeight = aBorderHeight;
-		flags = aLineSpacing;
-		defaultFontSize = aDefaultFontSize;
-		fontSizeValue = aFontSizeValue;
+		flags = aFlags;
+		defaultFontColor = aDefaultFontColor;
+		fontColorValue = aFontColorValue;
 		font = aFont;
 		widget = aWidget;
 		secondaryWidget = aSecondaryWidget;
@@ -166,11 +166,11 @@ public class StyleContext {
 	}
 
 	/**
-	 * A fontSizeValue, when present, takes precedence over defaultFontSize.
+	 * A fontColorValue, when present, takes precedence over defaultFontColor.
 	 */
-	public int getFontSize() {
-		if (fontSizeValue != null)
-			return fontSizeValue.resolveColor();
-		return defaultFontSize;
+	public int getFontColor() {
+		if (fontColorValue != null)
+			return fontColorValue.resolveColor();
+		return defaultFontColor;
 	}
 }

@@ -155,7 +155,7 @@ public class TextBlock extends Component {
     }
     public void applyTheme(StyleContext highlightBackground) {
         super.applyTheme(highlightBackground);
-        textColor = highlightBackground.getFontSize();
+        textColor = highlightBackground.getFontColor();
         // The style's font may be null. layoutContent then falls back to the default font when
         // there is text.
         font = highlightBackground.font;
