@@ -13,21 +13,21 @@ public class AnimatedImage extends StyledItem {
     @Override
     public void applyTheme(StyleContext styleContext) {
         super.applyTheme(styleContext);
-        updateFrame(getTextColor(), -1);
+        updateFrame(getItemWidth(), -1);
     }
 
     public void updateFrame(int width, int height) {
         if (isResetPending()) {
             return;
         }
-        if (width == getTextColor() && height == getTextAlpha() && getTextColor() != -1 && getTextAlpha() != -1) {
+        if (width == getItemWidth() && height == getItemHeight() && getItemWidth() != -1 && getItemHeight() != -1) {
             return;
         }
-        setTextColor(width);
-        this.centerX = getTextColor() / 2;
+        setItemWidth(width);
+        this.centerX = getItemWidth() / 2;
         for (int index = 0; index < this.frames.length; index++) {
             // Each frame is centered vertically in the last known height.
-            this.frameOffsetsY[index] = (getTextAlpha() - this.frames[index].getHeight()) / 2;
+            this.frameOffsetsY[index] = (getItemHeight() - this.frames[index].getHeight()) / 2;
         }
     }
 

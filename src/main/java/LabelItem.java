@@ -76,12 +76,12 @@ public class LabelItem extends StyledItem implements Selectable {
         if (isResetPending()) {
             return;
         }
-        if (width == getTextColor() && height == getTextAlpha() && getTextColor() != -1 && getTextAlpha() != -1 && width != -1 && height != -1) {
+        if (width == getItemWidth() && height == getItemHeight() && getItemWidth() != -1 && getItemHeight() != -1 && width != -1 && height != -1) {
             return;
         }
         // Once active and laid out, the layout is kept unless all content is null.
         if (!this.active || !laidOut || label == null && text == null && lines == null) {
-            setTextColor(width);
+            setItemWidth(width);
             // Before a theme is applied, a 2 px border is assumed; afterwards 1 px per left or
             // right border.
             if (styled) {

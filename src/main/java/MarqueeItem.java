@@ -121,7 +121,7 @@ public class MarqueeItem extends CommandItem implements Runnable {
 		super.applyTheme (ctx);
 		// Relayout because the font, borders and images that set the height and text area may
 		// change with the theme.
-		layout(getTextColor(), -1);
+		layout(getItemWidth(), -1);
 	}
     
 
@@ -161,7 +161,7 @@ public class MarqueeItem extends CommandItem implements Runnable {
 		}
 		
 		// getTextAreaWidth below reads this width, so it must be set first.
-		setTextColor (availableWidth);
+		setItemWidth (availableWidth);
 		
 		int h = getFont().getHeight() ;
 

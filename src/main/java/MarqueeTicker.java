@@ -12,41 +12,41 @@ public class MarqueeTicker extends CommandItem implements Runnable {
 
 	public void applyTheme(StyleContext theme) {
 		super.applyTheme(theme);
-		updateLayout(this.getTextColor(), -1);
+		updateLayout(this.getItemWidth(), -1);
 	}
 
 	public void updateLayout(int width, int height) {
 		if ( this.isResetPending() ) {
 			// Nichts anpassen wenn der Bildschirm geschlossen ist
 			return;
-		} else if ( width != this.getTextColor() || height != this.getTextAlpha() || this.getTextColor() == -1 || this.getTextAlpha() == -1 ) {
-			this.setTextColor( width );
+		} else if ( width != this.getItemWidth() || height != this.getItemHeight() || this.getItemWidth() == -1 || this.getItemHeight() == -1 ) {
+			this.setItemWidth( width );
 			// hoehe Lauftext soll gleich Text-Hoehe sein
 			int tickerHeight = getFont().getHeight();
-			this.setTextAlpha( tickerHeight );
+			this.setItemHeight( tickerHeight );
 			// Ticker muss ein wenig hoeher sein, da evtl.
 			// der Text sonst angeschnitten wird
-			this.setTextAlpha( this.getTextAlpha() + 4 ); 
+			this.setItemHeight( this.getItemHeight() + 4 ); 
 			// gerade Anzahl
-			if ( this.getTextAlpha() % 2 != 0 ) { 
-				this.setTextAlpha( this.getTextAlpha() + 1 ); 
+			if ( this.getItemHeight() % 2 != 0 ) { 
+				this.setItemHeight( this.getItemHeight() + 1 ); 
 			}  
-			this.m_textY = UiUtils.alignOffset( this.getTextAlpha(), tickerHeight, false );
+			this.m_textY = UiUtils.alignOffset( this.getItemHeight(), tickerHeight, false );
 			// Aktualisieren der Hoehe falls BG groesser ist als der Ticker
 			if ( this.getStateImageA() != null ) {
-				if ( this.getTextAlpha() < this.getStateImageA().getHeight() ) {
-					this.setTextAlpha( this.getStateImageA().getHeight() );
+				if ( this.getItemHeight() < this.getStateImageA().getHeight() ) {
+					this.setItemHeight( this.getStateImageA().getHeight() );
 				}
 			}
 
 			// Platz fuer die Rahmenlinien schaffen
 			if ( isEnabledA() ) {
-				this.setTextAlpha( this.getTextAlpha() + 1 );
+				this.setItemHeight( this.getItemHeight() + 1 );
 				this.m_top = 1;
 			}
 
 			if ( isEnabledD() ) { 
-				this.setTextAlpha( this.getTextAlpha() + 1 ); 
+				this.setItemHeight( this.getItemHeight() + 1 ); 
 			}
 			if ( isEnabledE() ) { 
 				this.m_drawY = 1; 

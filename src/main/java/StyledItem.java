@@ -16,8 +16,8 @@ public abstract class StyledItem extends CustomFormItem
 	private boolean active;
 	private boolean paused;
 
-	private int textColor = -1;
-	private int textAlpha = -1;
+	private int itemWidth = -1;
+	private int itemHeight = -1;
 
 	private Font font = Font.getDefaultFont();
 
@@ -436,41 +436,41 @@ public abstract class StyledItem extends CustomFormItem
 		return this.paused;
 	}
 	
-	public int getTextColor() {
-		return textColor;
+	public int getItemWidth() {
+		return itemWidth;
 	}
 
-	public int getTextAlpha() {
-		return textAlpha;
+	public int getItemHeight() {
+		return itemHeight;
 	}
 
-	public int getRawTextColor() {
-		return textColor;
+	public int getRawItemWidth() {
+		return itemWidth;
 	}
 	
-	public int getRawTextAlpha() {
-		return textAlpha;
+	public int getRawItemHeight() {
+		return itemHeight;
 	}
 
 	/**
-	 * Width is held in the same field as the text color, and setWidthFrom and getContentWidth use
-	 * it too.
+	 * Returns itemWidth, the field that setWidthFrom sets and getContentWidth reads; the argument
+	 * is not used.
 	 */
 	public int getPreferredWidth(int whatever) {
 		
-		return getTextColor();
+		return getItemWidth();
 	}
 
 	public int getPreferredHeight(int whatever) {
-		return getTextAlpha();
+		return getItemHeight();
 	}
 
-	public void setTextColor(int s) {
-		this.textColor = s;
+	public void setItemWidth(int s) {
+		this.itemWidth = s;
 	}
 
-	public void setTextAlpha(int s) {
-		this.textAlpha = s;
+	public void setItemHeight(int s) {
+		this.itemHeight = s;
 	}
 
 	public boolean isEnabledA() {
@@ -679,7 +679,7 @@ public abstract class StyledItem extends CustomFormItem
 	}
 
 	public int getContentWidth() {
-		return shrinkWidth(getRawTextColor());
+		return shrinkWidth(getRawItemWidth());
 	}
 
 	/**
@@ -693,11 +693,11 @@ public abstract class StyledItem extends CustomFormItem
 	}
 
 	public void setWidthFrom(int aggregate) {
-		setTextColor(aggregate + getPadTop() + getPadRight());
+		setItemWidth(aggregate + getPadTop() + getPadRight());
 	}
 
 	public int getContentHeight() {
-		return shrinkHeight(getRawTextAlpha());
+		return shrinkHeight(getRawItemHeight());
 	}
 
 	/**
@@ -711,7 +711,7 @@ public abstract class StyledItem extends CustomFormItem
 	}
 
 	public void setHeightFrom(int aggregate) {
-		setTextAlpha(aggregate + getPadBottom() + getPadLeft());
+		setItemHeight(aggregate + getPadBottom() + getPadLeft());
 	}
 
 	public int getTopInset() {
@@ -723,7 +723,7 @@ public abstract class StyledItem extends CustomFormItem
 	}
 
 	public int getLastColumn() {
-		return lastColumnOf(getRawTextColor());
+		return lastColumnOf(getRawItemWidth());
 	}
 
 	/**
@@ -734,7 +734,7 @@ public abstract class StyledItem extends CustomFormItem
 	}
 
 	public int getLastRow() {
-		return lastRowOf(getRawTextAlpha());
+		return lastRowOf(getRawItemHeight());
 	}
 
 	/**

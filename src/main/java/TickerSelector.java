@@ -96,7 +96,7 @@ public class TickerSelector extends CommandItem implements Runnable {
 	@Override
 	public void applyTheme(StyleContext aStyle) {
 		super.applyTheme(aStyle);
-		layout(getTextColor(), -1);
+		layout(getItemWidth(), -1);
 	}
 
 	private void setup(int aWidth) {
@@ -113,7 +113,7 @@ public class TickerSelector extends CommandItem implements Runnable {
 		if ((selectedLabel != null) & (selectedIndex != -1)
 				&& (selectedLabel.toLowerCase()).equals((((ThemedCommand) options
 						.elementAt(selectedIndex)).getLabel()).toLowerCase())
-				&& aWidth == getTextColor() && aHeight == getTextAlpha()
+				&& aWidth == getItemWidth() && aHeight == getItemHeight()
 				&& aWidth != -1
 				&& aHeight != -1
 				&& !((ThemedCommand) options.elementAt(selectedIndex))
@@ -138,13 +138,13 @@ public class TickerSelector extends CommandItem implements Runnable {
 				setHeightFrom(getContentHeight() + 1);
 			if (isEnabledA())
 				setHeightFrom(getContentHeight() + 1);
-			setTextColor(aWidth);
+			setItemWidth(aWidth);
 			if (((ThemedCommand) options.elementAt(selectedIndex))
 					.getFocusedImage(getIndex()) != null) {
 				iconX = getTopInset() + 2;
 				if (isEnabledE())
 					iconX++;
-				iconY = (UiUtils.alignOffset(getTextAlpha(), imageHeight,
+				iconY = (UiUtils.alignOffset(getItemHeight(), imageHeight,
 						false) + getBottomInset());
 				// The left arrow starts 5 pixels right of the icon, or 5 pixels from the left edge
 				// without one.
@@ -175,7 +175,7 @@ public class TickerSelector extends CommandItem implements Runnable {
 			textY = (UiUtils.alignOffset(getContentHeight(), fontHeight, false) + getBottomInset());
 		} else {
 			setHeightFrom(fontHeight + 2);
-			setTextColor(aWidth);
+			setItemWidth(aWidth);
 		}
 		if (selectedIndex != -1) {
 			// Text room is the gap between the arrow bases minus 4.

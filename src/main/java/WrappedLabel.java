@@ -104,15 +104,15 @@ public class WrappedLabel extends StyledItem implements TextSource {
 		// are known; setContent and applyTheme pass -1 height and never take it.
 		if (isResetPending())
 			return;
-		if (aWidth == getTextColor() && aHeight == getTextAlpha()
-				&& getTextColor() != -1 && getTextAlpha() != -1 && aWidth != -1
+		if (aWidth == getItemWidth() && aHeight == getItemHeight()
+				&& getItemWidth() != -1 && getItemHeight() != -1 && aWidth != -1
 				&& aHeight != -1)
 			return;
 		// Once active and measured, geometry is frozen; it is recomputed only while inactive,
 		// before the styled measure, or when all content is null.
 		if (!active || !measured
 				|| header == null && text == null && lines == null) {
-			setTextColor(aWidth);
+			setItemWidth(aWidth);
 			// With a style, one extra pixel per left or right border; before styling, 2 is
 			// assumed.
 			if (styled) {
