@@ -21,7 +21,7 @@ public class TextInputItem extends TextBlock implements CommandListener {
 	/**
 	 * 0xffffffff is -1 as an int. applyTheme treats -1 as unset and replaces it with textColor.
 	 */
-	private int textColor2 = 0xffffffff;
+	private int cursorColor = 0xffffffff;
 
 	private char lastCursorChar = '|';
 
@@ -170,7 +170,7 @@ public class TextInputItem extends TextBlock implements CommandListener {
 			if (text == null) {
 				g.setFont(font);
 			}
-			g.setColor(textColor2);
+			g.setColor(cursorColor);
 
 			// Moves the cursor down to the last text line.
 			if (baseHeight > 0)
@@ -240,9 +240,9 @@ public class TextInputItem extends TextBlock implements CommandListener {
 		Integer color2 = (Integer) styleSource
 				.getInteger(30);
 		if (color2 != null)
-			textColor2 = color2.intValue();
-		else if (textColor2 == -1)
-			textColor2 = textColor;
+			cursorColor = color2.intValue();
+		else if (cursorColor == -1)
+			cursorColor = textColor;
 
 		String cursor = styleSource.getString(31);
 		if (cursor != null) {
