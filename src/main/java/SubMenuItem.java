@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public class SubMenuItem
 	extends IconItem
 {
-	public final Command command2;
+	public final Command itemCommand;
 	private Container subMenu;
 	
 	/** Whether this item opens a sub menu. */
@@ -21,7 +21,7 @@ public class SubMenuItem
 	{
 		super(null, command.getLabel(), null, docStyleContext);
 		mode = 3;
-		command2 = command;
+		itemCommand = command;
 		this.parent = parent;
 	}
 	
@@ -158,7 +158,7 @@ public class SubMenuItem
 			if (action == Canvas.FIRE)
 			{
 				// A leaf item fires its own command on FIRE.
-				getDisplayable().handleCommand(command2);
+				getDisplayable().handleCommand(itemCommand);
 				return true;
 			}
 		}
