@@ -78,7 +78,7 @@ public class ScreenManager extends ScreenController {
      * Builds the main menu once the data is loaded.
      */
     public void prepare() {
-        mainMenu = new ItemAppendingForm(Strings.getString(61), "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
+        mainMenu = new ItemAppendingForm(Strings.getString(61), "MainMenu", new MainMenuItemFactory(), Theme.mainMenuScreen);
         mainMenu.addCommand(new ThemedCommand(Strings.getString(4), "enterSafe", Command.ITEM, 0));
         mainMenu.addCommand(new ThemedCommand(Strings.getString(94), "options", Command.ITEM, 0));
         mainMenu.addCommand(new ThemedCommand(Strings.getString(8), "disclaimer", Command.ITEM, 0));
@@ -286,7 +286,7 @@ public class ScreenManager extends ScreenController {
 
     public void showHelpMenu() {
         if (helpMenu == null) {
-            helpMenu = new HelpMenu(Strings.getString(81), "HelpMenu", new DefaultComponentFactory(), Theme.helpMenuScreen);
+            helpMenu = new HelpMenu(Strings.getString(81), "HelpMenu", new HelpMenuItemFactory(), Theme.helpMenuScreen);
             helpMenu.addCommand(backCommand);
             helpMenu.setCommandListener(this);
         }

@@ -71,7 +71,7 @@ public class ItemsTest {
 
 	/** A main menu whose one entry has a label too long for the screen, so that it scrolls when focused. */
 	static ItemAppendingForm menuWithALongEntry() {
-		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
+		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new MainMenuItemFactory(), Theme.mainMenuScreen);
 		menu.addCommand(new ThemedCommand("Enter the safe, a label far too long for this screen", "enterSafe", Command.ITEM, 0));
 		return menu;
 	}

@@ -42,7 +42,7 @@ public class UiCoreTest {
 	public void firingTheFocusedMenuEntryHandsItsCommandToTheFormsListener() throws Exception {
 		Emu.startFresh();
 		final Vector fired = new Vector();
-		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
+		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new MainMenuItemFactory(), Theme.mainMenuScreen);
 		menu.addCommand(new ThemedCommand("Enter safe", "enterSafe", Command.ITEM, 0));
 		menu.addCommand(new ThemedCommand("Options", "options", Command.ITEM, 0));
 		menu.setCommandListener(new CommandListener() {

@@ -1,4 +1,4 @@
-public class DefaultComponentFactory implements ItemFactory
+public class HelpMenuItemFactory implements ItemFactory
 {
 	
 	public CommandItem createItem (ThemedCommand command, int x, int y, int flags, boolean cyclic) 

@@ -1,4 +1,4 @@
-public class SpecialItemFactory implements ItemFactory {
+public class MainMenuItemFactory implements ItemFactory {
     
     /**
      * Creates the item for the commands "enterSafe", "options" and "disclaimer".
