@@ -8,7 +8,7 @@ public class KeyValueForm extends ImageForm {
     private LabelFactory valueItemFactory;
     
     public KeyValueForm( String title, String captionHintMessage, StyleContext theme ) {
-        this( title, captionHintMessage, new DefaultItemFactory(), new SkinItemFactory(), theme );
+        this( title, captionHintMessage, new KeyLabelFactory(), new ValueLabelFactory(), theme );
     }
     
     public KeyValueForm( String title, String captionHintMessage, LabelFactory keyItemFactory, LabelFactory valueItemFactory, StyleContext theme ) {

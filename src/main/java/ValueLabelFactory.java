@@ -1,14 +1,13 @@
 /**
- * Builds labels as WrappedLabel styled with Theme.labelItem.
+ * Builds labels as WrappedLabel styled with Theme.textItem.
  */
-public class DefaultItemFactory implements LabelFactory {
-
-
+public class ValueLabelFactory implements LabelFactory {
 
 	public StyledItem createItem(String label, int left, int top,
 			int orderIndex, boolean isSensitive) {
 		return new WrappedLabel(label, left, top, isSensitive,
-					Theme.labelItem);
+				Theme.textItem);
 
 	}
+	
 }

@@ -1,13 +1,14 @@
 /**
- * Builds labels as WrappedLabel styled with Theme.textItem.
+ * Builds labels as WrappedLabel styled with Theme.labelItem.
  */
-public class SkinItemFactory implements LabelFactory {
+public class KeyLabelFactory implements LabelFactory {
+
+
 
 	public StyledItem createItem(String label, int left, int top,
 			int orderIndex, boolean isSensitive) {
 		return new WrappedLabel(label, left, top, isSensitive,
-				Theme.textItem);
+					Theme.labelItem);
 
 	}
-	
 }
