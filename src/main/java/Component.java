@@ -157,8 +157,8 @@ public abstract class Component {
         } else {
             fullWidth = false;
         }
-        background = theme.widget;
-        border = theme.secondaryWidget;
+        background = theme.background;
+        border = theme.border;
         // The border's width wins; otherwise the background may define one.
         if (border != null) {
             borderWidth = border.weight;

@@ -47,8 +47,8 @@ public abstract class ImageForm extends BaseScreen implements AppScreen {
 						styleSource.font != null ? styleSource.font : Font
 								.getDefaultFont(), false), styleSource);
 		// Only an ImageSkin supplies skin images. Otherwise backgroundSkin stays null.
-		if (styleSource.widget instanceof ImageSkin) {
-			this.backgroundSkin = (ImageSkin) styleSource.widget;
+		if (styleSource.background instanceof ImageSkin) {
+			this.backgroundSkin = (ImageSkin) styleSource.background;
 			this.middleImage = backgroundSkin.getImage();
 			this.topImage = backgroundSkin.getOverlayImage();
 			this.bottomImage = backgroundSkin.getBottomImage();

@@ -11,9 +11,9 @@ public class StyleContext {
 
 	public String styleName;
 
-	public final Widget widget;
+	public final Widget background;
 
-	public final BorderWidget secondaryWidget;
+	public final BorderWidget border;
 
 	public final Font font;
 
@@ -54,19 +54,19 @@ public class StyleContext {
 
 	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
 			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aFlags,
-			int aDefaultFontColor, Font aFont, Widget aWidget,
-			BorderWidget aSecondaryWidget, short[] aKeys, Object[] aValues)
+			int aDefaultFontColor, Font aFont, Widget aBackground,
+			BorderWidget aBorder, short[] aKeys, Object[] aValues)
 	{
 		// Passes no fontColorValue, so getFontColor returns defaultFontColor.
 		this(aPaddingTop, aPaddingLeft, aPaddingRight, aPaddingBottom, aMarginTop, aMarginRight, aMarginLeft,
 				aMarginBottom, aBorderWidth, aBorderHeight, aFlags,
-				aDefaultFontColor, null, aFont, aWidget, aSecondaryWidget, aKeys, aValues);
+				aDefaultFontColor, null, aFont, aBackground, aBorder, aKeys, aValues);
 	}
 
 	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
 			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aFlags,
 			int aDefaultFontColor, ColorValue aFontColorValue, Font aFont,
-			Widget aWidget, BorderWidget aSecondaryWidget, short[] aKeys, Object[] aValues)
+			Widget aBackground, BorderWidget aBorder, short[] aKeys, Object[] aValues)
 	{
 		paddingTop = aPaddingTop;
 		paddingLeft = aPaddingLeft;
@@ -82,8 +82,8 @@ public class StyleContext {
 		defaultFontColor = aDefaultFontColor;
 		fontColorValue = aFontColorValue;
 		font = aFont;
-		widget = aWidget;
-		secondaryWidget = aSecondaryWidget;
+		background = aBackground;
+		border = aBorder;
 		values = aValues;
 		keys = aKeys;
 	}
@@ -158,11 +158,11 @@ public class StyleContext {
 	}
 
 	/**
-	 * Does nothing when no widget is set.
+	 * Does nothing when no background is set.
 	 */
 	public void notifyListener() {
-		if (widget != null)
-			widget.unload();
+		if (background != null)
+			background.unload();
 	}
 
 	/**

@@ -67,8 +67,8 @@ public class UiCoreTest {
 		screen.addItemWithStyle(title, Theme.titleStyle);
 		screen.addItemWithStyle(choice, Theme.hackSelectItem);
 		show(screen);
-		assertSame(Theme.titleStyle.widget, title.background);
-		assertSame(Theme.titleStyle.secondaryWidget, title.border);
+		assertSame(Theme.titleStyle.background, title.background);
+		assertSame(Theme.titleStyle.border, title.border);
 		assertEquals(5, title.marginTop);
 		assertTrue(title.fullWidth && !title.centered && !title.alignRight);
 		assertEquals(screen.getWidth(), title.width);
