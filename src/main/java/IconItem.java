@@ -10,8 +10,8 @@ public class IconItem extends TextBlock {
     public Image image;
     // icon position: 4 left, 8 right, 16 top, 32 bottom, otherwise centered
     private int alignment=4;
-    private int iconHeight2;
-    private int iconWidth2;
+    private int iconHeight;
+    private int iconWidth;
 	
     private int baseOffset;
 	private int yOffset;
@@ -44,40 +44,40 @@ public class IconItem extends TextBlock {
         if ( image == null ){
             super.layoutContent(width ,height) ;
         } else {
-			iconWidth2=image.getWidth();
-			iconHeight2 = image.getHeight();
+			iconWidth=image.getWidth();
+			iconHeight = image.getHeight();
 			// For a left or right icon, its width plus borderLeft is reserved beside the text.
 			if (alignment == 4 || alignment == 8) {
-				iconWidth2 += horizontalSpacing;
-				int width2 = width - iconWidth2;
-				int height2 = height - iconWidth2;
+				iconWidth += horizontalSpacing;
+				int width2 = width - iconWidth;
+				int height2 = height - iconWidth;
 				super.layoutContent(width2,height2);
 				// Update content cache sizes
-				if (iconHeight2 > contentHeight) {
+				if (iconHeight > contentHeight) {
 					yOffset = 0;
 					int valign = (style & 0x30);
 					if ( valign == 48 ||
 						 valign == 0) {
-						baseOffset = (iconHeight2 - contentHeight) / 2;
+						baseOffset = (iconHeight - contentHeight) / 2;
 					}
 					else if (valign == 32 ) {
-						baseOffset = iconHeight2 - contentHeight;
+						baseOffset = iconHeight - contentHeight;
 					}
 					else 
 						baseOffset = 0;
 
-					contentHeight = iconHeight2;
+					contentHeight = iconHeight;
 
-				} else if (contentHeight > iconHeight2) {
+				} else if (contentHeight > iconHeight) {
 					// Apply vertical alignment on the icon
 					baseOffset = 0;
 					int valign = (style & 0x30);
 					if ( valign == 48 ||
 						 valign == 0) {
-						yOffset = (contentHeight - iconHeight2) / 2;
+						yOffset = (contentHeight - iconHeight) / 2;
 					}
 					else if (valign == 32 ) {
-						yOffset = contentHeight - iconHeight2;
+						yOffset = contentHeight - iconHeight;
 					}
 					else {
 						yOffset = 0;
@@ -91,17 +91,17 @@ public class IconItem extends TextBlock {
 				if (fullWidth && (this.alignment == 8)) {
 					contentWidth = width2;
 				}
-				contentWidth += iconWidth2;
+				contentWidth += iconWidth;
 			}
 
 			else {
 				 // For top, bottom or centred icons, the icon height plus padLeft is stacked onto
 				 // the text height. The width grows to the icon's width if that is wider.
-				 iconHeight2 += verticalSpacing;
+				 iconHeight += verticalSpacing;
 				 super.layoutContent(width,height);
-				 contentHeight += iconHeight2;
-				 if(iconWidth2 > contentWidth)
-			             contentWidth=iconWidth2 ;
+				 contentHeight += iconHeight;
+				 if(iconWidth > contentWidth)
+			             contentWidth=iconWidth ;
 			}
 
 		}
@@ -114,20 +114,20 @@ public class IconItem extends TextBlock {
             // A left icon moves the text right by the reserved icon width.
             if ( alignment == 4 )   {
                 g.drawImage( image, x, y + yOffset, Graphics.LEFT | Graphics.TOP  );
-                x += iconWidth2;
-                x1 += iconWidth2;
+                x += iconWidth;
+                x1 += iconWidth;
 				y += baseOffset;
             }
             else if ( alignment == 8 ) {
                 g.drawImage( image, x + contentWidth ,y + yOffset, Graphics.RIGHT | Graphics.TOP ) ;
-				y1 -= iconWidth2 ;
+				y1 -= iconWidth ;
 				y += baseOffset;
             }
 			else if (alignment == 16) {
 				// The icon is centred between x1 and y1.
 				int x2 = x1 + ((y1 - x1) / 2);
 				g.drawImage( image, x2, y, Graphics.HCENTER | Graphics.TOP) ;
-				y += iconHeight2;
+				y += iconHeight;
 			} 
 			else if (alignment == 32) {
 				int x2 = x1 + ((y1 - x1) / 2);
