@@ -35,7 +35,7 @@ public class AnimatedImage extends StyledItem {
         updateFrame(width, height);
         int nextFrame = nextFrame();
         // Anchor 17 is TOP|HCENTER.
-        graphics.drawImage(this.frames[nextFrame], this.centerX, this.frameOffsetsY[nextFrame], 17);
+        graphics.drawImage(this.frames[nextFrame], this.centerX, this.frameOffsetsY[nextFrame], Graphics.TOP | Graphics.HCENTER);
     }
 
     private int nextFrame() {

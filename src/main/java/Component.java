@@ -415,7 +415,7 @@ public abstract class Component {
             }
             // Anchor 20 is TOP|LEFT. contentMaxX already excludes imageWidth, so the image sits in
             // the reserved strip.
-            graphics.drawImage(image, contentMaxX, imageY, 20);
+            graphics.drawImage(image, contentMaxX, imageY, Graphics.TOP | Graphics.LEFT);
         }
         // The content offset from the paint origin is kept for refresh and repaintRegion.
         contentX = contentLeft - startX;

@@ -45,17 +45,17 @@ public class ImageItem extends Component {
 			// edge, or TOP|LEFT; otherwise always TOP|LEFT at x.
 			if (fullWidth) {
 				if (centered)
-					g.drawImage(image, x + (right - x) / 2, y, 17);
+					g.drawImage(image, x + (right - x) / 2, y, Graphics.TOP | Graphics.HCENTER);
 				else if (alignRight)
-					g.drawImage(image, right, y, 24);
+					g.drawImage(image, right, y, Graphics.TOP | Graphics.RIGHT);
 				else
-					g.drawImage(image, x, y, 20);
+					g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 			} else
-				g.drawImage(image, x, y, 20);
+				g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 		} else if (text != null) {
 			g.setColor(fontColor);
 			g.setFont(font);
-			g.drawString(text, x, y, 20);
+			g.drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 

@@ -15,7 +15,7 @@ public class LabelItem extends StyledItem implements Selectable {
     private String[] lines = null;
     private boolean multiline = false;
     private int borderSize;
-    private int anchorPoint = 33;
+    private int anchorPoint = Graphics.BOTTOM | Graphics.HCENTER;
     private int fontSize = -1;
     private Font customFont = null;
     private int widthLimit;
@@ -103,22 +103,21 @@ public class LabelItem extends StyledItem implements Selectable {
             if (!isFullWidthOnly() && getFont().stringWidth(text) < getContentWidth() - (4 + borderSize)) {
                 setWidthFrom(getFont().stringWidth(text) + 4 + borderSize);
             }
-            // anchors: 36 = TOP|LEFT, 33 = TOP|HCENTER, 40 = TOP|RIGHT
             if (isModeStart()) {
                 textX = textX + 2 + getTopInset();
                 if (isEnabledE()) {
                     textX++;
                 }
-                anchorPoint = 36;
+                anchorPoint = Graphics.BOTTOM | Graphics.LEFT;
             } else if (isModeBoth()) {
                 textX = textX + getContentWidth() / 2 + getTopInset();
-                anchorPoint = 33;
+                anchorPoint = Graphics.BOTTOM | Graphics.HCENTER;
             } else if (isModeEnd()) {
                 textX = textX + (getContentWidth() - 1) + getTopInset();
                 if (isEnabledB()) {
                     textX--;
                 }
-                anchorPoint = 40;
+                anchorPoint = Graphics.BOTTOM | Graphics.RIGHT;
             }
             int top = 0;
             lineHeight = getFont().getHeight();
@@ -270,7 +269,7 @@ public class LabelItem extends StyledItem implements Selectable {
             } else if (isTextAlignBottom()) {
                 iconY = getContentHeight() - iconY + getBottomInset() - getIcon().getHeight();
             }
-            graphics.drawImage(getIcon(), iconX, iconY, 20);
+            graphics.drawImage(getIcon(), iconX, iconY, Graphics.TOP | Graphics.LEFT);
         }
         // Straight edges are drawn only with a zero corner radius.
         if (getBorderWidth() == 0) {

@@ -378,8 +378,7 @@ public class MarqueeItem extends CommandItem implements Runnable {
 		g.setFont(getFont());
 
 		g.setColor(getStateText());
-		// 0x24 is Graphics.BOTTOM | Graphics.LEFT; 0x14 below is TOP | LEFT.
-		g.drawString(displayText, textX, textY, 0x24);
+		g.drawString(displayText, textX, textY, Graphics.BOTTOM | Graphics.LEFT);
 
 		//paint the start icon if set.
 		if (getStartImage () != null) {
@@ -409,7 +408,7 @@ public class MarqueeItem extends CommandItem implements Runnable {
 		    		y = (getContentHeight() - y) + getBottomInset() - getStartImage().getHeight();
 		    	}
 		    	
-		    	g.drawImage (getStartImage(), x, y, 0x14);
+		    	g.drawImage (getStartImage(), x, y, Graphics.TOP | Graphics.LEFT);
 		    }
 		    
 		    //paint the end icon if set.
@@ -435,7 +434,7 @@ public class MarqueeItem extends CommandItem implements Runnable {
 		    		y = (getContentHeight() - y) + getBottomInset() - getEndImage().getHeight();
 		    	}
 		    	
-		    	g.drawImage (getEndImage(), x, y, 0x14);
+		    	g.drawImage (getEndImage(), x, y, Graphics.TOP | Graphics.LEFT);
 		    }   
 		    
 		    // Square corners draw each border as its own line, while rounded corners draw only the

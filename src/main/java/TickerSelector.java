@@ -356,14 +356,14 @@ public class TickerSelector extends CommandItem implements Runnable {
 				g.drawImage(
 						((ThemedCommand) options.elementAt(this.selectedIndex))
 								.getFocusedImage(getIndex()),
-						iconX, iconY, 36);
+						iconX, iconY, Graphics.BOTTOM | Graphics.LEFT);
 			g.setFont(getFont());
 			g.setColor(getStateText());
 			g
 					.fillTriangle(leftArrowX1, leftArrowY1, leftArrowX2,
 							leftArrowY2, leftArrowX3, leftArrowY3);
 			// Anchor 33 is BOTTOM|HCENTER; the icon above uses 36, BOTTOM|LEFT.
-			g.drawString(displayedText, textX, textY, 33);
+			g.drawString(displayedText, textX, textY, Graphics.BOTTOM | Graphics.HCENTER);
 			g.fillTriangle(rightArrowX1, rightArrowY1,
 					rightArrowX2, rightArrowY2, rightArrowX3, rightArrowY3);
 		}

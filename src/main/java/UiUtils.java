@@ -222,7 +222,7 @@ public class UiUtils
       {
         int xa = x;
         while (xa < right) {
-          g.drawImage(img, xa, y, 20);
+          g.drawImage(img, xa, y, Graphics.TOP | Graphics.LEFT);
 
           xa += img.getWidth();
         }
@@ -235,7 +235,7 @@ public class UiUtils
       {
         for (int xa = x; xa <= right; xa += img.getWidth())
         {
-          g.drawImage(img, xa, ya, 20);
+          g.drawImage(img, xa, ya, Graphics.TOP | Graphics.LEFT);
         }
 
         ya += img.getHeight();
@@ -246,7 +246,7 @@ public class UiUtils
       int ya = y;
       while (ya < bottom)
       {
-        g.drawImage(img, x, ya, 20);
+        g.drawImage(img, x, ya, Graphics.TOP | Graphics.LEFT);
 
         ya += img.getHeight();
       }

@@ -65,7 +65,7 @@ public class WrappedLabel extends StyledItem implements TextSource {
 		header = null;
 		lines = null;
 		wrapped = false;
-		anchor = 33;
+		anchor = Graphics.BOTTOM | Graphics.HCENTER;
 		fontSize = -1;
 		customFont = null;
 		textX = 0;
@@ -136,15 +136,15 @@ public class WrappedLabel extends StyledItem implements TextSource {
 				textX = 2 + getTopInset();
 				if (isEnabledE())
 					textX += 1;
-				anchor = 36;
+				anchor = Graphics.BOTTOM | Graphics.LEFT;
 			} else if (isModeBoth()) {
 				textX = getContentWidth() / 2 + getTopInset();
-				anchor = 33;
+				anchor = Graphics.BOTTOM | Graphics.HCENTER;
 			} else if (isModeEnd()) {
 				textX = getContentWidth() - 1 + getTopInset();
 				if (isEnabledB())
 					textX--;
-				anchor = 40;
+				anchor = Graphics.BOTTOM | Graphics.RIGHT;
 			}
 			int textHeight = 0;
 			lineHeight = getFont().getHeight();
