@@ -96,14 +96,14 @@ public class CategoryListScreen extends CommandForm {
 	@Override
 	public void addCommand(Command command) {
 		if (command instanceof OwnedCommand) {
-			LazyClassItem item;
+			CategoryItem item;
 			// The item style follows the owning category's security level.
 			if (((OwnedCommand) command).getOwner().isHighSecurity())
-				item = new LazyClassItem((OwnedCommand) command,
+				item = new CategoryItem((OwnedCommand) command,
 						getWidth(), getHeight(), 0, false,
 						(Theme.safeCategoryHighSecurityItem));
 			else
-				item = new LazyClassItem((OwnedCommand) command,
+				item = new CategoryItem((OwnedCommand) command,
 						getWidth(), getHeight(), 0, false,
 						(Theme.safeCategoryLowSecurityItem));
 			if (item != null) {

@@ -19,7 +19,7 @@ public abstract class Component {
     public int minHeight;
     public boolean layoutValid;
     public Widget background;
-    public Widget2 border;
+    public BorderWidget border;
     public StyleContext theme;
     public int width;
     public int height;
@@ -157,8 +157,8 @@ public abstract class Component {
         } else {
             fullWidth = false;
         }
-        background = theme.widget;
-        border = theme.secondaryWidget;
+        background = theme.background;
+        border = theme.border;
         // The border's width wins; otherwise the background may define one.
         if (border != null) {
             borderWidth = border.weight;
@@ -415,7 +415,7 @@ public abstract class Component {
             }
             // Anchor 20 is TOP|LEFT. contentMaxX already excludes imageWidth, so the image sits in
             // the reserved strip.
-            graphics.drawImage(image, contentMaxX, imageY, 20);
+            graphics.drawImage(image, contentMaxX, imageY, Graphics.TOP | Graphics.LEFT);
         }
         // The content offset from the paint origin is kept for refresh and repaintRegion.
         contentX = contentLeft - startX;

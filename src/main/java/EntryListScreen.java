@@ -67,9 +67,9 @@ public class EntryListScreen extends CommandForm {
     public void removeEntries() {
         shownItems.removeAllElements();
         Enumeration en = entryItems.elements();
-        LazyClassForm field;
+        EntryItem field;
         while (en.hasMoreElements()) {
-            field = (LazyClassForm) en.nextElement();
+            field = (EntryItem) en.nextElement();
             removeItemRef(field);
         }
         entryItems.removeAllElements();
@@ -103,7 +103,7 @@ public class EntryListScreen extends CommandForm {
 
     public void addCommand(Command command) {
         if (command instanceof MenuCommand) {
-            LazyClassForm field = new LazyClassForm((MenuCommand) command, getWidth(), getHeight(), 0, false, Theme.safeEntryItem);
+            EntryItem field = new EntryItem((MenuCommand) command, getWidth(), getHeight(), 0, false, Theme.safeEntryItem);
             if (field != null) {
                 // The header label is created once and reinserted at the top if a rebuild removed
                 // it.

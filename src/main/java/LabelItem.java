@@ -15,7 +15,7 @@ public class LabelItem extends StyledItem implements Selectable {
     private String[] lines = null;
     private boolean multiline = false;
     private int borderSize;
-    private int anchorPoint = 33;
+    private int anchorPoint = Graphics.BOTTOM | Graphics.HCENTER;
     private int fontSize = -1;
     private Font customFont = null;
     private int widthLimit;
@@ -76,12 +76,12 @@ public class LabelItem extends StyledItem implements Selectable {
         if (isResetPending()) {
             return;
         }
-        if (width == getTextColor() && height == getTextAlpha() && getTextColor() != -1 && getTextAlpha() != -1 && width != -1 && height != -1) {
+        if (width == getItemWidth() && height == getItemHeight() && getItemWidth() != -1 && getItemHeight() != -1 && width != -1 && height != -1) {
             return;
         }
         // Once active and laid out, the layout is kept unless all content is null.
         if (!this.active || !laidOut || label == null && text == null && lines == null) {
-            setTextColor(width);
+            setItemWidth(width);
             // Before a theme is applied, a 2 px border is assumed; afterwards 1 px per left or
             // right border.
             if (styled) {
@@ -103,22 +103,21 @@ public class LabelItem extends StyledItem implements Selectable {
             if (!isFullWidthOnly() && getFont().stringWidth(text) < getContentWidth() - (4 + borderSize)) {
                 setWidthFrom(getFont().stringWidth(text) + 4 + borderSize);
             }
-            // anchors: 36 = TOP|LEFT, 33 = TOP|HCENTER, 40 = TOP|RIGHT
             if (isModeStart()) {
                 textX = textX + 2 + getTopInset();
                 if (isEnabledE()) {
                     textX++;
                 }
-                anchorPoint = 36;
+                anchorPoint = Graphics.BOTTOM | Graphics.LEFT;
             } else if (isModeBoth()) {
                 textX = textX + getContentWidth() / 2 + getTopInset();
-                anchorPoint = 33;
+                anchorPoint = Graphics.BOTTOM | Graphics.HCENTER;
             } else if (isModeEnd()) {
                 textX = textX + (getContentWidth() - 1) + getTopInset();
                 if (isEnabledB()) {
                     textX--;
                 }
-                anchorPoint = 40;
+                anchorPoint = Graphics.BOTTOM | Graphics.RIGHT;
             }
             int top = 0;
             lineHeight = getFont().getHeight();
@@ -270,7 +269,7 @@ public class LabelItem extends StyledItem implements Selectable {
             } else if (isTextAlignBottom()) {
                 iconY = getContentHeight() - iconY + getBottomInset() - getIcon().getHeight();
             }
-            graphics.drawImage(getIcon(), iconX, iconY, 20);
+            graphics.drawImage(getIcon(), iconX, iconY, Graphics.TOP | Graphics.LEFT);
         }
         // Straight edges are drawn only with a zero corner radius.
         if (getBorderWidth() == 0) {

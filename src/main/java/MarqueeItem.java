@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Image;
  *
  * @see ThemedCommand
  * @see MarqueeText
- * @see ClosableScreen
+ * @see CommandItem
  */
-public class MarqueeItem extends ClosableScreen implements Runnable {
+public class MarqueeItem extends CommandItem implements Runnable {
 	/**
 	 * The command that this screen displays.
 	 */
@@ -77,7 +77,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
      * @param evenRows Render to an even pixel row.
      */
     public MarqueeItem (ThemedCommand cmd, int width, int y, int level, boolean closable, boolean evenRows) {
-		// The empty title goes to ClosableScreen; the text drawn always comes from the command
+		// The empty title goes to CommandItem; the text drawn always comes from the command
 		// label at layout.
 		super ("", true, closable);
 		setItem(cmd, width, y, level, evenRows);
@@ -121,7 +121,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		super.applyTheme (ctx);
 		// Relayout because the font, borders and images that set the height and text area may
 		// change with the theme.
-		layout(getTextColor(), -1);
+		layout(getItemWidth(), -1);
 	}
     
 
@@ -161,7 +161,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		}
 		
 		// getTextAreaWidth below reads this width, so it must be set first.
-		setTextColor (availableWidth);
+		setItemWidth (availableWidth);
 		
 		int h = getFont().getHeight() ;
 
@@ -378,8 +378,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		g.setFont(getFont());
 
 		g.setColor(getStateText());
-		// 0x24 is Graphics.BOTTOM | Graphics.LEFT; 0x14 below is TOP | LEFT.
-		g.drawString(displayText, textX, textY, 0x24);
+		g.drawString(displayText, textX, textY, Graphics.BOTTOM | Graphics.LEFT);
 
 		//paint the start icon if set.
 		if (getStartImage () != null) {
@@ -409,7 +408,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		    		y = (getContentHeight() - y) + getBottomInset() - getStartImage().getHeight();
 		    	}
 		    	
-		    	g.drawImage (getStartImage(), x, y, 0x14);
+		    	g.drawImage (getStartImage(), x, y, Graphics.TOP | Graphics.LEFT);
 		    }
 		    
 		    //paint the end icon if set.
@@ -435,7 +434,7 @@ public class MarqueeItem extends ClosableScreen implements Runnable {
 		    		y = (getContentHeight() - y) + getBottomInset() - getEndImage().getHeight();
 		    	}
 		    	
-		    	g.drawImage (getEndImage(), x, y, 0x14);
+		    	g.drawImage (getEndImage(), x, y, Graphics.TOP | Graphics.LEFT);
 		    }   
 		    
 		    // Square corners draw each border as its own line, while rounded corners draw only the

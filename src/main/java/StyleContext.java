@@ -11,15 +11,15 @@ public class StyleContext {
 
 	public String styleName;
 
-	public final Widget widget;
+	public final Widget background;
 
-	public final Widget2 secondaryWidget;
+	public final BorderWidget border;
 
 	public final Font font;
 
-	public final int defaultFontSize;
+	public final int defaultFontColor;
 
-	private final ColorValue fontSizeValue;
+	private final ColorValue fontColorValue;
 
 	public int marginTop;
 
@@ -53,20 +53,20 @@ public class StyleContext {
 	public StyleContext baseStyle;
 
 	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
-			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aLineSpacing,
-			int aDefaultFontSize, Font aFont, Widget aWidget,
-			Widget2 aSecondaryWidget, short[] aKeys, Object[] aValues)
+			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aFlags,
+			int aDefaultFontColor, Font aFont, Widget aBackground,
+			BorderWidget aBorder, short[] aKeys, Object[] aValues)
 	{
-		// Passes no fontSizeValue, so getFontSize returns defaultFontSize.
+		// Passes no fontColorValue, so getFontColor returns defaultFontColor.
 		this(aPaddingTop, aPaddingLeft, aPaddingRight, aPaddingBottom, aMarginTop, aMarginRight, aMarginLeft,
-				aMarginBottom, aBorderWidth, aBorderHeight, aLineSpacing,
-				aDefaultFontSize, null, aFont, aWidget, aSecondaryWidget, aKeys, aValues);
+				aMarginBottom, aBorderWidth, aBorderHeight, aFlags,
+				aDefaultFontColor, null, aFont, aBackground, aBorder, aKeys, aValues);
 	}
 
 	public StyleContext(int aPaddingTop, int aPaddingLeft, int aPaddingRight, int aPaddingBottom, int aMarginTop,
-			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aLineSpacing,
-			int aDefaultFontSize, ColorValue aFontSizeValue, Font aFont,
-			Widget aWidget, Widget2 aSecondaryWidget, short[] aKeys, Object[] aValues)
+			int aMarginRight, int aMarginLeft, int aMarginBottom, int aBorderWidth, int aBorderHeight, int aFlags,
+			int aDefaultFontColor, ColorValue aFontColorValue, Font aFont,
+			Widget aBackground, BorderWidget aBorder, short[] aKeys, Object[] aValues)
 	{
 		paddingTop = aPaddingTop;
 		paddingLeft = aPaddingLeft;
@@ -78,12 +78,12 @@ public class StyleContext {
 		marginBottom = aMarginBottom;
 		borderWidth = aBorderWidth;
 		borderHeight = aBorderHeight;
-		flags = aLineSpacing;
-		defaultFontSize = aDefaultFontSize;
-		fontSizeValue = aFontSizeValue;
+		flags = aFlags;
+		defaultFontColor = aDefaultFontColor;
+		fontColorValue = aFontColorValue;
 		font = aFont;
-		widget = aWidget;
-		secondaryWidget = aSecondaryWidget;
+		background = aBackground;
+		border = aBorder;
 		values = aValues;
 		keys = aKeys;
 	}
@@ -158,19 +158,19 @@ public class StyleContext {
 	}
 
 	/**
-	 * Does nothing when no widget is set.
+	 * Does nothing when no background is set.
 	 */
 	public void notifyListener() {
-		if (widget != null)
-			widget.unload();
+		if (background != null)
+			background.unload();
 	}
 
 	/**
-	 * A fontSizeValue, when present, takes precedence over defaultFontSize.
+	 * A fontColorValue, when present, takes precedence over defaultFontColor.
 	 */
-	public int getFontSize() {
-		if (fontSizeValue != null)
-			return fontSizeValue.resolveColor();
-		return defaultFontSize;
+	public int getFontColor() {
+		if (fontColorValue != null)
+			return fontColorValue.resolveColor();
+		return defaultFontColor;
 	}
 }

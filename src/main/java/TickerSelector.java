@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * One-line option picker with arrows on both sides; a label too wide for the gap scrolls as a
  * marquee on a background thread.
  */
-public class TickerSelector extends ClosableScreen implements Runnable {
+public class TickerSelector extends CommandItem implements Runnable {
 	private boolean upEnabled;
 
 	private boolean downEnabled;
@@ -96,7 +96,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 	@Override
 	public void applyTheme(StyleContext aStyle) {
 		super.applyTheme(aStyle);
-		layout(getTextColor(), -1);
+		layout(getItemWidth(), -1);
 	}
 
 	private void setup(int aWidth) {
@@ -113,7 +113,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 		if ((selectedLabel != null) & (selectedIndex != -1)
 				&& (selectedLabel.toLowerCase()).equals((((ThemedCommand) options
 						.elementAt(selectedIndex)).getLabel()).toLowerCase())
-				&& aWidth == getTextColor() && aHeight == getTextAlpha()
+				&& aWidth == getItemWidth() && aHeight == getItemHeight()
 				&& aWidth != -1
 				&& aHeight != -1
 				&& !((ThemedCommand) options.elementAt(selectedIndex))
@@ -138,13 +138,13 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 				setHeightFrom(getContentHeight() + 1);
 			if (isEnabledA())
 				setHeightFrom(getContentHeight() + 1);
-			setTextColor(aWidth);
+			setItemWidth(aWidth);
 			if (((ThemedCommand) options.elementAt(selectedIndex))
 					.getFocusedImage(getIndex()) != null) {
 				iconX = getTopInset() + 2;
 				if (isEnabledE())
 					iconX++;
-				iconY = (UiUtils.alignOffset(getTextAlpha(), imageHeight,
+				iconY = (UiUtils.alignOffset(getItemHeight(), imageHeight,
 						false) + getBottomInset());
 				// The left arrow starts 5 pixels right of the icon, or 5 pixels from the left edge
 				// without one.
@@ -175,7 +175,7 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 			textY = (UiUtils.alignOffset(getContentHeight(), fontHeight, false) + getBottomInset());
 		} else {
 			setHeightFrom(fontHeight + 2);
-			setTextColor(aWidth);
+			setItemWidth(aWidth);
 		}
 		if (selectedIndex != -1) {
 			// Text room is the gap between the arrow bases minus 4.
@@ -356,14 +356,14 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 				g.drawImage(
 						((ThemedCommand) options.elementAt(this.selectedIndex))
 								.getFocusedImage(getIndex()),
-						iconX, iconY, 36);
+						iconX, iconY, Graphics.BOTTOM | Graphics.LEFT);
 			g.setFont(getFont());
 			g.setColor(getStateText());
 			g
 					.fillTriangle(leftArrowX1, leftArrowY1, leftArrowX2,
 							leftArrowY2, leftArrowX3, leftArrowY3);
 			// Anchor 33 is BOTTOM|HCENTER; the icon above uses 36, BOTTOM|LEFT.
-			g.drawString(displayedText, textX, textY, 33);
+			g.drawString(displayedText, textX, textY, Graphics.BOTTOM | Graphics.HCENTER);
 			g.fillTriangle(rightArrowX1, rightArrowY1,
 					rightArrowX2, rightArrowY2, rightArrowX3, rightArrowY3);
 		}
@@ -413,8 +413,8 @@ public class TickerSelector extends ClosableScreen implements Runnable {
 	/**
 	 * Each tick advances to the next option.
 	 */
-	public void tick2() {
-		super.tick2();
+	public void trigger() {
+		super.trigger();
 		selectNext();
 	}
 }

@@ -65,7 +65,7 @@ public class WrappedLabel extends StyledItem implements TextSource {
 		header = null;
 		lines = null;
 		wrapped = false;
-		anchor = 33;
+		anchor = Graphics.BOTTOM | Graphics.HCENTER;
 		fontSize = -1;
 		customFont = null;
 		textX = 0;
@@ -104,15 +104,15 @@ public class WrappedLabel extends StyledItem implements TextSource {
 		// are known; setContent and applyTheme pass -1 height and never take it.
 		if (isResetPending())
 			return;
-		if (aWidth == getTextColor() && aHeight == getTextAlpha()
-				&& getTextColor() != -1 && getTextAlpha() != -1 && aWidth != -1
+		if (aWidth == getItemWidth() && aHeight == getItemHeight()
+				&& getItemWidth() != -1 && getItemHeight() != -1 && aWidth != -1
 				&& aHeight != -1)
 			return;
 		// Once active and measured, geometry is frozen; it is recomputed only while inactive,
 		// before the styled measure, or when all content is null.
 		if (!active || !measured
 				|| header == null && text == null && lines == null) {
-			setTextColor(aWidth);
+			setItemWidth(aWidth);
 			// With a style, one extra pixel per left or right border; before styling, 2 is
 			// assumed.
 			if (styled) {
@@ -136,15 +136,15 @@ public class WrappedLabel extends StyledItem implements TextSource {
 				textX = 2 + getTopInset();
 				if (isEnabledE())
 					textX += 1;
-				anchor = 36;
+				anchor = Graphics.BOTTOM | Graphics.LEFT;
 			} else if (isModeBoth()) {
 				textX = getContentWidth() / 2 + getTopInset();
-				anchor = 33;
+				anchor = Graphics.BOTTOM | Graphics.HCENTER;
 			} else if (isModeEnd()) {
 				textX = getContentWidth() - 1 + getTopInset();
 				if (isEnabledB())
 					textX--;
-				anchor = 40;
+				anchor = Graphics.BOTTOM | Graphics.RIGHT;
 			}
 			int textHeight = 0;
 			lineHeight = getFont().getHeight();

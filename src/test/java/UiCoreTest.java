@@ -42,7 +42,7 @@ public class UiCoreTest {
 	public void firingTheFocusedMenuEntryHandsItsCommandToTheFormsListener() throws Exception {
 		Emu.startFresh();
 		final Vector fired = new Vector();
-		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new SpecialItemFactory(), Theme.mainMenuScreen);
+		ItemAppendingForm menu = new ItemAppendingForm("Main menu", "MainMenu", new MainMenuItemFactory(), Theme.mainMenuScreen);
 		menu.addCommand(new ThemedCommand("Enter safe", "enterSafe", Command.ITEM, 0));
 		menu.addCommand(new ThemedCommand("Options", "options", Command.ITEM, 0));
 		menu.setCommandListener(new CommandListener() {
@@ -67,8 +67,8 @@ public class UiCoreTest {
 		screen.addItemWithStyle(title, Theme.titleStyle);
 		screen.addItemWithStyle(choice, Theme.hackSelectItem);
 		show(screen);
-		assertSame(Theme.titleStyle.widget, title.background);
-		assertSame(Theme.titleStyle.secondaryWidget, title.border);
+		assertSame(Theme.titleStyle.background, title.background);
+		assertSame(Theme.titleStyle.border, title.border);
 		assertEquals(5, title.marginTop);
 		assertTrue(title.fullWidth && !title.centered && !title.alignRight);
 		assertEquals(screen.getWidth(), title.width);

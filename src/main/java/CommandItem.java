@@ -1,16 +1,16 @@
-public abstract class ClosableScreen extends StyledItem implements Dismissable, TypedItem {
+public abstract class CommandItem extends StyledItem implements Dismissable, TypedItem {
 
     private boolean closing = false;
 
-    public ClosableScreen() {
+    public CommandItem() {
         super();
     }
 
-    public ClosableScreen(String name, boolean selected, boolean focus) {
+    public CommandItem(String name, boolean selected, boolean focus) {
         super(name, selected, focus);
     }
 
-    public ClosableScreen(String name, boolean selected, boolean focus, StyleContext theme) {
+    public CommandItem(String name, boolean selected, boolean focus, StyleContext theme) {
         super(name, selected, focus, theme);
     }
 
@@ -25,10 +25,10 @@ public abstract class ClosableScreen extends StyledItem implements Dismissable, 
     }
 
     public void onKeyPressed(int keyCode) {
-        // Key code -5 starts closing through tick2; all other keys are ignored.
+        // Key code -5 starts closing through trigger; all other keys are ignored.
         if (keyCode == -5) {
             closing = true;
-            tick2();
+            trigger();
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class ClosableScreen extends StyledItem implements Dismissable, 
         return cachedClass;
     }
 
-    public void tick2() {
+    public void trigger() {
         closing = true;
         focus();
     }
