@@ -13,10 +13,10 @@ public class CredentialForm extends CommandForm
   private CommandListener commandListener;
   private String category = null;
   private TextInputItem codeField = null;
-  private TextInputItem nameField = null;
-  private TextInputItem phoneField = null;
-  private TextInputItem addressField = null;
-  private TextInputItem zipField = null;
+  private TextInputItem passwordField = null;
+  private TextInputItem repeatPasswordField = null;
+  private TextInputItem firstAnswerField = null;
+  private TextInputItem secondAnswerField = null;
   private TickerSelector firstChoices = null;
   private TickerSelector secondChoices = null;
   private boolean fullVersion = false;
@@ -43,13 +43,13 @@ public class CredentialForm extends CommandForm
     }
     addItem(new WrappedLabel(Strings.getString(96), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
 
-    nameField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
-    addItem(nameField);
+    passwordField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
+    addItem(passwordField);
 
     addItem(new WrappedLabel(Strings.getString(95), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect));
 
-    phoneField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
-    addItem(phoneField);
+    repeatPasswordField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
+    addItem(repeatPasswordField);
 
     addItem(new Spacer(getWidth(), 5));
 
@@ -66,8 +66,8 @@ public class CredentialForm extends CommandForm
     WrappedLabel wrappedLabel = new WrappedLabel(Strings.getString(73), getWidth(), getHeight(), true, Theme.hackLabelItemCorrect);
     addItem(wrappedLabel);
 
-    addressField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
-    addItem(addressField);
+    firstAnswerField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
+    addItem(firstAnswerField);
 
     addItem(new Spacer(getWidth(), 5));
 
@@ -81,8 +81,8 @@ public class CredentialForm extends CommandForm
 
     addItem(wrappedLabel);
 
-    zipField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
-    addItem(zipField);
+    secondAnswerField = new TextInputItem("", "", 128, TextField.PASSWORD, Theme.textFieldItem);
+    addItem(secondAnswerField);
 
     submitCommand = new CredentialCommand(Strings.getString(115), category, fullVersion, Command.ITEM, 1);
 
@@ -97,13 +97,13 @@ public class CredentialForm extends CommandForm
       if (codeField != null) {
         submitCommand.setCaption(codeField.getText2());
       }
-      submitCommand.setGroupName(nameField.getText2());
-      submitCommand.setSummary(phoneField.getText2());
+      submitCommand.setGroupName(passwordField.getText2());
+      submitCommand.setSummary(repeatPasswordField.getText2());
       // Selectors contribute option names, not labels.
       submitCommand.setIconName(((ThemedCommand)firstChoices.getCommand()).getName());
-      submitCommand.setDetail(addressField.getText2());
+      submitCommand.setDetail(firstAnswerField.getText2());
       submitCommand.setUrl(((ThemedCommand)secondChoices.getCommand()).getName());
-      submitCommand.setHelpText(zipField.getText2());
+      submitCommand.setHelpText(secondAnswerField.getText2());
     }
 
     // setCommandListener must have run before any command arrives, or commandListener is null
@@ -125,10 +125,10 @@ public class CredentialForm extends CommandForm
       if (codeField != null) {
         codeField.setText3("");
       }
-      nameField.setText3("");
-      phoneField.setText3("");
-      addressField.setText3("");
-      zipField.setText3("");
+      passwordField.setText3("");
+      repeatPasswordField.setText3("");
+      firstAnswerField.setText3("");
+      secondAnswerField.setText3("");
       super.notifyShown();
     }
   }
